@@ -1,0 +1,34 @@
+package com.elvomex.mpay.client.v5;
+
+import com.elvomex.mpay.general.merchant.message.v5.ServerToClientMessage;
+
+public class MerchantClientRspMessage extends ServerToClientMessage{
+
+	public MerchantClientRspMessage(String msg){
+		// Needs at least seven ';'-separated fields: ordernum, sysdatetime, ref, amt, currency,
+		// settledate and rspcode. Fewer throw ArrayIndexOutOfBoundsException. split drops trailing
+		// empty fields, so an empty final customizeddata becomes "".
+		String[] msgs= msg.split(";");
+		System.out.println("mpay.client.v5.MerchantClientRspMessage.java----->msgs length="+msgs.length+";msg="+msg);
+			ordernum  = msgs[0];
+			sysdatetime= msgs[1];
+			ref= msgs[2];
+			amt  = msgs[3];
+			currency= msgs[4];
+			settledate= msgs[5];
+			rspcode= msgs[6];
+			if(msgs.length>7){
+				customizeddata= msgs[7];
+				if(msgs.length>8){
+					return_payno=msgs[8];
+				}
+			}else{
+				customizeddata="";
+				if(msgs.length>7){
+					return_payno=msgs[7];
+				}
+				
+			}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.elvomex.mpay.general.merchant.message.field;
+
+import com.elvomex.mpay.general.merchant.MerchantException;
+
+public class Recureamount {
+	
+	/**
+	 * Every failure, whether null, unparsable or not above zero, leaves with code 125.
+	 */
+	public static void isValid(String amt) throws MerchantException {
+		try { 
+			double damt = Double.parseDouble(amt);
+			if (damt <= 0) {
+				throw new MerchantException ("Input: " + amt, 125);
+			}
+		} catch (Exception e) {
+			throw new MerchantException (e.getMessage() + ". Input: " + amt, 125);
+		}
+	}
+}

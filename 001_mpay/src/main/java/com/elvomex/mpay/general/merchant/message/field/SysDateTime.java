@@ -1,0 +1,34 @@
+package com.elvomex.mpay.general.merchant.message.field;
+
+import com.elvomex.mpay.general.merchant.MerchantException;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class SysDateTime extends Date {
+	
+	/**
+	 * Fourteen digits: a four-digit year, then two digits each for month, day, hour, minute and
+	 * second.
+	 */
+	public static final String SYS_DATE_FORMAT = "yyyyMMddHHmmss";
+
+	public SysDateTime(java.util.Date date) throws Exception {
+		super(date);
+	}
+	
+	/**
+	 * Throws ParseException if s_date does not parse with SYS_DATE_FORMAT.
+	 */
+	public SysDateTime(String s_date) throws Exception {
+		super(s_date);
+	}
+	
+	public static void isValid(String date) throws	MerchantException  {
+		Date.isValid(date, SysDateTime.SYS_DATE_FORMAT);
+	}
+
+	public SimpleDateFormat getSimpleDateFormat() throws MerchantException {
+		return new SimpleDateFormat (SYS_DATE_FORMAT, Locale.US);
+	}
+}

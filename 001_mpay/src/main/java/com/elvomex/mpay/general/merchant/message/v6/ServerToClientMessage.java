@@ -1,0 +1,209 @@
+package com.elvomex.mpay.general.merchant.message.v6;
+
+import com.elvomex.mpay.general.merchant.MerchantException;
+import com.elvomex.mpay.general.merchant.message.field.Amount;
+import com.elvomex.mpay.general.merchant.message.field.Currency;
+import com.elvomex.mpay.general.merchant.message.field.OrderNum;
+import com.elvomex.mpay.general.merchant.message.field.Ref;
+import com.elvomex.mpay.general.merchant.message.field.RspCode;
+import com.elvomex.mpay.general.merchant.message.field.SettleDate;
+import com.elvomex.mpay.general.merchant.message.field.SysDateTime;
+
+/**
+ * Response fields returned to the merchant. Validating setters assign only after their check
+ * passes, and they rewrap any MerchantException with code 101, so a failed set keeps the old
+ * value.
+ */
+public class ServerToClientMessage
+{
+	
+	protected String ordernum;
+	protected String sysdatetime;
+	protected String ref;
+	protected String amt;
+	protected String currency;
+	protected String settledate;
+	protected String rspcode;
+	protected String customizeddata;
+	protected String return_payno;
+	
+	public String getAmt()
+	{
+		return amt;
+	}
+	
+	public void setAmt(String amt) throws MerchantException
+	{
+		try
+		{
+			Amount.isValid(amt);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.amt = amt;
+	}
+	
+	public String getCurrency()
+	{
+		return currency;
+	}
+	
+	public void setCurrency(String currency) throws MerchantException
+	{
+		try
+		{
+			Currency.isValid(currency);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.currency = currency;
+	}
+	
+	public String getCustomizeddata()
+	{
+		return customizeddata;
+	}
+	
+	public void setCustomizeddata(String customizeddata)
+	{
+		// Null becomes an empty string so toString prints nothing for this field. Unlike the
+		// request side, there is no 50-character limit here.
+		if(customizeddata == null)
+		{
+			customizeddata = "";
+		}
+		
+		this.customizeddata = customizeddata;
+	}
+	
+	public String getOrdernum()
+	{
+		return ordernum;
+	}
+	
+	public void setOrdernum(String ordernum) throws MerchantException
+	{
+		try
+		{
+			OrderNum.isValid(ordernum);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.ordernum = ordernum;
+	}
+	
+	public String getRef()
+	{
+		return ref;
+	}
+	
+	public void setRef(String ref) throws MerchantException
+	{
+		try
+		{
+			Ref.isValid(ref);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.ref = ref;
+	}
+	
+	public String getRspcode()
+	{
+		return rspcode;
+	}
+	
+	public void setRspcode(String rspcode) throws MerchantException
+	{
+		try
+		{
+			RspCode.isValid(rspcode);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.rspcode = rspcode;
+	}
+	
+	public String getSettledate()
+	{
+		return settledate;
+	}
+	
+	public void setSettledate(String settledate) throws MerchantException
+	{
+		try
+		{
+			SettleDate.isValid(settledate);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.settledate = settledate;
+	}
+	
+	public String getSysdatetime()
+	{
+		return sysdatetime;
+	}
+	
+	public void setSysdatetime(String sysdatetime) throws MerchantException
+	{
+		try
+		{
+			SysDateTime.isValid(sysdatetime);
+		}
+		catch(MerchantException e)
+		{
+			throw new MerchantException(e, 101);
+		}
+		
+		this.sysdatetime = sysdatetime;
+	}
+
+	public String getReturn_payno() {
+		return return_payno;
+	}
+
+	/**
+	 * Stored as given, with no field check.
+	 */
+	public void setReturn_payno(String return_payno) throws MerchantException {
+		this.return_payno = return_payno;
+	}
+	
+	public String toString()
+	{
+		// Nine semicolon-separated values in this fixed order, with a trailing semicolon. Fields
+		// never set print as "null", except customizeddata once its setter has run.
+		String msg = ordernum + ";" +
+				sysdatetime + ";" +
+				ref + ";" +
+				amt + ";" +
+				currency + ";" +
+				settledate + ";" +
+				rspcode + ";" +
+				customizeddata + ";" +
+				return_payno + ";"; 
+				
+		return msg;
+	}
+	
+	
+}
