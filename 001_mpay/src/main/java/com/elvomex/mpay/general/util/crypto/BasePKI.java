@@ -21,9 +21,7 @@ import java.util.Arrays;
 import java.util.Enumeration;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import org.bouncycastle.util.encoders.Base64;
 
 public abstract class BasePKI implements PKI
 {
@@ -110,8 +108,7 @@ public abstract class BasePKI implements PKI
     public String encrypt(String data, X509Certificate x509cert, int debug) throws Exception
     {
         byte[] encdata = this.encrypt(data.getBytes(), x509cert, debug);
-        BASE64Encoder encoder = new BASE64Encoder();
-        String sencdata = encoder.encode(encdata);
+        String sencdata = new String(Base64.encode(encdata));
         return sencdata;
     }
 
@@ -119,8 +116,7 @@ public abstract class BasePKI implements PKI
 
     public String decrypt(String data, KeyStore keystore, String keystore_password, int debug) throws Exception
     {
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] raw = decoder.decodeBuffer(data);
+        byte[] raw = Base64.decode(data);
         byte[] decdata = this.decrypt(raw, keystore, keystore_password, debug);
         return new String(decdata);
     }
@@ -129,8 +125,7 @@ public abstract class BasePKI implements PKI
 
     public boolean verifySig(String data, String signature, X509Certificate x509cert, int debug) throws Exception
     {
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] rawsignature = decoder.decodeBuffer(signature);
+        byte[] rawsignature = Base64.decode(signature);
 
         return this.verifySig(data.getBytes(), rawsignature, x509cert, debug);
 
@@ -140,8 +135,7 @@ public abstract class BasePKI implements PKI
     public boolean verifySig(byte[] data, String signature, X509Certificate x509cert, int debug) throws Exception
     {
 
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] raw = decoder.decodeBuffer(signature);
+        byte[] raw = Base64.decode(signature);
         return this.verifySig(data, raw, x509cert, debug);
     }
 
@@ -152,8 +146,7 @@ public abstract class BasePKI implements PKI
     {
         byte[] bsig = this.genSig(data.getBytes(), keystore, keystore_password, debug);
         String sig = "";
-        BASE64Encoder encoder = new BASE64Encoder();
-        sig = encoder.encode(bsig);
+        sig = new String(Base64.encode(bsig));
         return sig;
     }
 
@@ -182,8 +175,7 @@ public abstract class BasePKI implements PKI
             bos.write(buf);
             bos.close();
             byte[] b1 = bos.toByteArray();
-            BASE64Encoder encoder = new BASE64Encoder();
-            certstr = encoder.encode(b1);
+            certstr = new String(Base64.encode(b1));
         } catch (CertificateEncodingException e) {
             throw e;
         } catch (IOException e) {
@@ -196,8 +188,7 @@ public abstract class BasePKI implements PKI
     {
 
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
-            byte[] raw = decoder.decodeBuffer(certstr);
+            byte[] raw = Base64.decode(certstr);
             ByteArrayInputStream bin = new ByteArrayInputStream(raw);
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate cert = cf.generateCertificate(bin);
@@ -229,8 +220,7 @@ public abstract class BasePKI implements PKI
 
     public String base64Encode(String data) throws Exception
     {
-        BASE64Encoder encoder = new BASE64Encoder();
-        String sencdata = encoder.encode(data.getBytes());
+        String sencdata = new String(Base64.encode(data.getBytes()));
         return sencdata;
 
     }
@@ -238,8 +228,7 @@ public abstract class BasePKI implements PKI
     public String base64Decode(String data) throws Exception
     {
 
-        BASE64Decoder decoder = new BASE64Decoder();
-        byte[] raw = decoder.decodeBuffer(data);
+        byte[] raw = Base64.decode(data);
         return new String(raw);
 
     }

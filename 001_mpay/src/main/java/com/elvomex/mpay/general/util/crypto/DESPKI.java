@@ -22,12 +22,18 @@ public class DESPKI extends BasePKI
     {
     }
 
+    // Bits of the DESede session key that encrypt generates.
+    protected int keyLength()
+    {
+        return 128;
+    }
+
     public byte[] encrypt(byte[] data, X509Certificate x509cert, int debug) throws Exception
     {
         // -----------------------------------------left---------------------------------------------//
         String finalResult = "";
         // generate key
-        int len = 128;
+        int len = keyLength();
         String method = "DESede";
         KeyGenerator kgen= KeyGenerator.getInstance(method);
         kgen.init(len);

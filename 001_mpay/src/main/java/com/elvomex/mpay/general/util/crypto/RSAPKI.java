@@ -9,8 +9,6 @@ import java.security.cert.X509Certificate;
 
 import javax.crypto.Cipher;
 
-import sun.misc.BASE64Encoder;
-
 public class RSAPKI extends BasePKI {
 
 	@Override
@@ -71,7 +69,6 @@ public class RSAPKI extends BasePKI {
         bis.close();
 
         byte[] signature = signer.sign();
-		BASE64Encoder encoder = new BASE64Encoder();
 		return signature;
 	}
 }
