@@ -18,9 +18,9 @@ public class MerchantClientRspMessage extends ServerToClientMessage{
 		this.currency = msgs[4];
 		this.settledate = msgs[5];
 		this.rspcode = msgs[6];
-		// With more than 9 fields, index 7 is customized data and indexes 8 and 9 are the pay
-		// number and post time. With exactly 9 fields, only the customized data is read.
-		if (msgs.length > 8) { this.customizeddata = msgs[7];
+		// With more than 7 fields, index 7 is customized data; with more than 9, indexes 8 and 9
+		// are the pay number and post time. With 8 or 9 fields, only the customized data is read.
+		if (msgs.length > 7) { this.customizeddata = msgs[7];
 		                       if (msgs.length>9) {
 		                       		this.return_payno=msgs[8];
 		                       		this.fi_post_dt = msgs[9];

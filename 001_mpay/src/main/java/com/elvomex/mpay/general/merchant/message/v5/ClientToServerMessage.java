@@ -7,6 +7,7 @@ import com.elvomex.mpay.general.merchant.message.field.Date;
 import com.elvomex.mpay.general.merchant.message.field.MerchantId;
 import com.elvomex.mpay.general.merchant.message.field.OrderNum;
 import com.elvomex.mpay.general.merchant.message.field.Recureamount;
+import com.elvomex.mpay.general.merchant.message.field.Recurenumber;
 import com.elvomex.mpay.general.merchant.message.field.Recureperiod;
 import com.elvomex.mpay.general.merchant.message.field.Recuretimeunit;
 import com.elvomex.mpay.general.merchant.message.field.ReturnUrl;
@@ -334,7 +335,7 @@ public class ClientToServerMessage {
     public void setRecurenumber(String recurenumber) throws MerchantException {
         try 
         {
-            Recureamount.isValid(recurenumber);
+            Recurenumber.isValid(recurenumber);
         } 
         catch (MerchantException e) 
         {
@@ -351,7 +352,7 @@ public class ClientToServerMessage {
     public void setRecureperiod(String recureperiod) throws MerchantException {
         try 
         {
-            Recureamount.isValid(recureperiod);
+            Recureperiod.isValid(recureperiod);
         } 
         catch (MerchantException e) 
         {
@@ -402,7 +403,7 @@ public class ClientToServerMessage {
     public void setTrial1timeunit(String trial1timeunit) throws MerchantException {
         try 
         {
-            Recureamount.isValid(trial1timeunit);
+            Recuretimeunit.isValid(trial1timeunit);
         } 
         catch (MerchantException e) 
         {
@@ -452,7 +453,7 @@ public class ClientToServerMessage {
     public void setTrial2amount(String trial2amount) throws MerchantException {
         try 
         {
-            Recuretimeunit.isValid(trial2amount);
+            Recureamount.isValid(trial2amount);
         } 
         catch (MerchantException e) 
         {
