@@ -1,0 +1,12 @@
+-- MPAY_INTERFACE: one row per order, written and read by com.evvito.mpay.dao.MPayInterface.
+CREATE TABLE MPAY_INTERFACE (
+    ORDER_ID        VARCHAR(40) NOT NULL PRIMARY KEY,
+    CHARGE_AMT      DOUBLE,
+    TRX_TYPE        VARCHAR(20),
+    SHOPPER_REF_NO  INTEGER,
+    IS_VALID        CHAR(1),
+    RESPONSE_CODE   VARCHAR(10),
+    PAY_DATE        TIMESTAMP,
+    CREATE_DATETIME TIMESTAMP,
+    MODIFY_DATETIME TIMESTAMP
+)
