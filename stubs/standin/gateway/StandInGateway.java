@@ -1,3 +1,4 @@
+// Stand-in for the mPay payment gateway (a billing service that cannot be had here); see the class comment.
 package standin.gateway;
 
 import java.io.ByteArrayOutputStream;
