@@ -52,7 +52,7 @@ import com.sun.net.httpserver.HttpServer;
  * URL with the encrypted and signed response. It answers unpaid: response code 196, status
  * "Fail".</li>
  * <li>{@code /enquiry}: the admin enquiry that EnquiryHandler posts to, answered one recorded
- * transaction per line in 11 comma-separated fields.</li>
+ * transaction per line in 11 comma-separated fields, no line break after the last.</li>
  * <li>{@code /axis/services/MerchantOffline...WS}: the offline enquiry web service of every
  * version, served by Apache Axis 1.4's server.</li>
  * </ul>
@@ -204,12 +204,13 @@ public class StandInGateway {
             boolean match = query.length == 3 ? inRange(txn, query[0], query[1], query[2])
                     : txn.get("ordernum").equals(text);
             if (match) {
-                lines.append(txn.get("cardtype")).append(',').append(txn.get("ref")).append(',')
+                lines.append(lines.length() > 0 ? "\n" : "")
+                        .append(txn.get("cardtype")).append(',').append(txn.get("ref")).append(',')
                         .append(txn.get("ordernum")).append(',').append(timestamp(txn.get("merchant_dt"))).append(',')
                         .append(timestamp(txn.get("settledate"))).append(',').append(txn.get("currency")).append(',')
                         .append(txn.get("amt")).append(',').append(txn.get("rspcode")).append(',')
                         .append(txn.get("return_payno")).append(',').append(timestamp(txn.get("fi_post_dt"))).append(',')
-                        .append(txn.get("status")).append('\n');
+                        .append(txn.get("status"));
             }
         }
         return lines.toString();

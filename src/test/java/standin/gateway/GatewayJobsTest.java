@@ -172,6 +172,7 @@ public class GatewayJobsTest {
                 "stubs/keys/gateway.cer", "stubs/keys/merchant.p12", "merchant");
         assertEquals("196", one.getRespcode());
         assertEquals("HKD", one.getCurrency());
+        assertEquals("Fail", one.getStatus());
 
         Hashtable<String, Enquiry> error = handler.doEnquiry("1001", "01", DT, DT, "All", base + "/enquiry",
                 "stubs/keys/gateway.cer", "stubs/keys/merchant.p12", "wrong");
