@@ -12,6 +12,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
@@ -35,6 +36,7 @@ import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.providers.java.RPCProvider;
 import org.apache.axis.server.AxisServer;
 import org.apache.axis.utils.ClassUtils;
+import org.bouncycastle.util.encoders.Hex;
 
 import com.elvomex.mpay.general.merchant.MerchantAdminConstant;
 import com.elvomex.mpay.general.merchant.MerchantConstant;
@@ -339,19 +341,11 @@ public class StandInGateway {
     }
 
     private static String hex(String text) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : text.getBytes()) {
-            sb.append(String.format("%02X", b & 0xFF));
-        }
-        return sb.toString();
+        return Hex.toHexString(text.getBytes()).toUpperCase();
     }
 
     private static String unhex(String hex) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i + 1 < hex.length(); i += 2) {
-            sb.append((char) Integer.parseInt(hex.substring(i, i + 2), 16));
-        }
-        return sb.toString();
+        return new String(Hex.decode(hex), StandardCharsets.ISO_8859_1);
     }
 
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
