@@ -147,6 +147,16 @@ public class GatewayJobsTest {
             } catch (MerchantException e) {
                 assertEquals(v, 123, e.getErrcode());
             }
+            // A failure that carries no gateway code, here a service that is not there, gives 196.
+            for (Object[] args : new Object[][] {{"enquiry", DT, DT, "All", base + "/nowhere"},
+                    {"enquiry", "ORD-" + v, DT, base + "/nowhere"}}) {
+                try {
+                    call(merchant, "enqData", args);
+                    fail(v + ": enquiry of a missing service returned");
+                } catch (MerchantException e) {
+                    assertEquals(v, 196, e.getErrcode());
+                }
+            }
         }
 
         com.elvomex.mpay.client.vB.ws.targetNamespace.MerchantOfflineVBWS vB =

@@ -148,9 +148,13 @@ public class Merchant {
 			return menqdatas;
 		} catch (Exception e) {
 			e.printStackTrace();
-			// The exception message is used as the numeric error code. A non-integer message makes
-			// parseInt throw NumberFormatException instead.
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			// The exception message is used as the numeric error code. A failure whose message is
+			// not an integer gives code 196 with the failure as its cause.
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 	}
 
@@ -170,7 +174,11 @@ public class Merchant {
 			return menqdata;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 	}
 

@@ -154,7 +154,11 @@ public class Merchant{
             menqdatas = mertoff.getEnqdata(merchantid, merchant_tid, encpassword, begindatetime, enddatetime, flag);
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException("",Integer.parseInt(e.getMessage()));			
+			try {
+				throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		return menqdatas;
 	}
@@ -168,7 +172,11 @@ public class Merchant{
             menqdata = mertoff.getEnqdata2(merchantid, merchant_tid, encpassword, order_num, merchant_dt);
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException("",Integer.parseInt(e.getMessage()));			
+			try {
+				throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		return menqdata;
 	}

@@ -186,7 +186,11 @@ public class Merchant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));	
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		
 		return menqdatas;	
@@ -213,7 +217,11 @@ public class Merchant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));					
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		
 		return menqdata;

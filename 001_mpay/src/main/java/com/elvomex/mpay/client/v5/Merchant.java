@@ -157,8 +157,12 @@ public MerchantEnqData[] enqData(String password,String begindatetime,String end
 		return menqdatas; 		
 	}catch(Exception e){
 		e.printStackTrace();
-		// The failure's message text is used as the numeric MerchantException code.
-		throw new MerchantException("",Integer.parseInt(e.getMessage()));
+		// The failure's message text is used as the numeric MerchantException code, else 196.
+		try {
+			throw new MerchantException("",Integer.parseInt(e.getMessage()));
+		} catch (NumberFormatException notcode) {
+			throw new MerchantException(e, 196);
+		}
 	}
 }
 
@@ -183,7 +187,11 @@ public MerchantEnqData enqData(String password,String order_num,
 		return menqdata; 		
 	}catch(Exception e){
 		e.printStackTrace();
-		throw new MerchantException("",Integer.parseInt(e.getMessage()));
+		try {
+			throw new MerchantException("",Integer.parseInt(e.getMessage()));
+		} catch (NumberFormatException notcode) {
+			throw new MerchantException(e, 196);
+		}
 	}
 }
 

@@ -159,8 +159,12 @@ public class Merchant {
 		}catch(Exception e){
 			e.printStackTrace();
 			// The exception message is parsed as the numeric error code. A null or non-numeric
-			// message makes parseInt throw NumberFormatException out of this method.
-			throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			// message gives code 196 with the failure as its cause.
+			try {
+				throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 
 		}
 	}
@@ -180,7 +184,11 @@ public class Merchant {
 			return menqdata;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			try {
+				throw new MerchantException("",Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 
 		}
 	}

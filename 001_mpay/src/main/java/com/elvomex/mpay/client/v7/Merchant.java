@@ -164,8 +164,12 @@ public class Merchant {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Treats the exception message as a decimal error code. A null or non-numeric message
-			// makes parseInt throw NumberFormatException instead.
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			// gives code 196 with the failure as its cause.
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		return menqdatas;
 	}
@@ -184,7 +188,11 @@ public class Merchant {
 					order_num, merchant_dt);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			try {
+				throw new MerchantException("", Integer.parseInt(e.getMessage()));
+			} catch (NumberFormatException notcode) {
+				throw new MerchantException(e, 196);
+			}
 		}
 		return menqdata;
 	}

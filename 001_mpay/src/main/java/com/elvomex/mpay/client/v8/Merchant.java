@@ -179,9 +179,13 @@ public class Merchant {
         }
         catch(Exception e){
             e.printStackTrace();
-            // The error code is parsed from the exception message, so that message must be a
-            // decimal integer.
-            throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            // The error code is parsed from the exception message when it is a decimal integer;
+            // any other failure gives code 196.
+            try {
+                throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            } catch (NumberFormatException notcode) {
+                throw new MerchantException(e, 196);
+            }
         }
     return menqdatas;
     }
@@ -208,7 +212,11 @@ public class Merchant {
         }
         catch(Exception e){
             e.printStackTrace();
-            throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            try {
+                throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            } catch (NumberFormatException notcode) {
+                throw new MerchantException(e, 196);
+            }
 
         }
     return menqdata;

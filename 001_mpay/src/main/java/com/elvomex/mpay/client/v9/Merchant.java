@@ -181,8 +181,12 @@ public class Merchant {
 		} catch (Exception e) {
 	          e.printStackTrace();
 	          // The exception message is read as the numeric error code. A message that is not a
-	          // decimal integer raises NumberFormatException instead of MerchantException.
-	          throw new MerchantException("",Integer.parseInt(e.getMessage()));
+	          // decimal integer gives code 196 with the failure as its cause.
+	          try {
+	              throw new MerchantException("",Integer.parseInt(e.getMessage()));
+	          } catch (NumberFormatException notcode) {
+	              throw new MerchantException(e, 196);
+	          }
 	    }
 		
 		return menqdatas;
@@ -202,7 +206,11 @@ public class Merchant {
   		
   	} catch (Exception e) {
             e.printStackTrace();
-            throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            try {
+                throw new MerchantException("",Integer.parseInt(e.getMessage()));
+            } catch (NumberFormatException notcode) {
+                throw new MerchantException(e, 196);
+            }
       }
   	
   	return menqdata;
