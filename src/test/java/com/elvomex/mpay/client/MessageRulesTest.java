@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -94,12 +95,16 @@ public class MessageRulesTest {
         MerchantException e = new MerchantException("detail", MerchantConstant.SYS_ERR);
         assertEquals("System error or Transaction Cancelled. {detail}\n", e.getErrmsg());
 
-        try {
-            new com.elvomex.mpay.client.v9.Merchant(MID, TID, "stubs/keys/missing.cer", "stubs/keys/merchant.p12", "merchant");
-            fail("no exception");
-        } catch (MerchantException missing) {
-            assertEquals(MerchantConstant.SYS_ERR, missing.getErrcode());
-            assertEquals(MerchantConstant.CERT_NOT_FOUND, ((MerchantException) missing.getCause()).getErrcode());
+        for (String merchant : new String[] {"v1.Merchant", "v2.Merchant", "v4.Merchant", "v5.Merchant", "v6.Merchant",
+                "v7.Merchant", "v8.Merchant", "v9.Merchant", "admin.MerchantAdmin"}) {
+            try {
+                Class.forName("com.elvomex.mpay.client." + merchant)
+                        .getConstructor(String.class, String.class, String.class, String.class, String.class)
+                        .newInstance(MID, TID, "stubs/keys/missing.cer", "stubs/keys/merchant.p12", "merchant");
+                fail(merchant + ": no exception");
+            } catch (InvocationTargetException missing) {
+                assertEquals(merchant, MerchantConstant.CERT_NOT_FOUND, ((MerchantException) missing.getCause()).getErrcode());
+            }
         }
     }
 

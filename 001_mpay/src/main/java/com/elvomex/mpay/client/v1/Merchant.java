@@ -58,10 +58,12 @@ public class Merchant {
 
 			is.close();
 
+		} catch (MerchantException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Every failure is rethrown with code 196, including the code 197 missing-file
-			// exceptions thrown above.
+			// Any other failure is rethrown with code 196; the code 197 missing-file exceptions
+			// thrown above pass through as they are.
 			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), 196);
 		}
 	}

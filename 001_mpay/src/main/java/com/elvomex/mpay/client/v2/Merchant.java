@@ -57,6 +57,8 @@ public class Merchant{
 			merclientcert = (X509Certificate)pki.getCert(keystore,merchant_cn);
 			mpayservercert  = pki.getCertFromfile(server_cert_filename);
 			is.close();
+		}catch(MerchantException e){
+			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
 			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);

@@ -67,6 +67,10 @@ public class Merchant
 				mpayservercert = (X509Certificate)pki.getCertFromfile(server_cert_filename);
 				is.close();
 			}
+			catch (MerchantException e)
+			{
+				throw e;
+			}
 			catch (Exception e)
 			{
 				e.printStackTrace();

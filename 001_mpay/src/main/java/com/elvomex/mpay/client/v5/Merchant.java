@@ -34,8 +34,8 @@ public class Merchant {
 			this.keystore_password=keystore_password;
 			merchantid=merchant_id;
 			merchant_tid=terminal_id;
-			// Both files are checked before anything is loaded. Any failure in this constructor,
-			// including these checks, leaves as MerchantException code 196.
+			// Both files are checked before anything is loaded. A missing file leaves as
+			// MerchantException code 197, any other failure in this constructor as code 196.
 			File f1=new File( server_cert_filename);
 			if(!f1.exists()){
 				throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,
@@ -59,6 +59,8 @@ public class Merchant {
 				
 			is.close();
 
+		}catch(MerchantException e){
+			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
 			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);

@@ -54,6 +54,8 @@ public class Merchant {
 			is.close();
 
 
+		}catch(MerchantException e){
+			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
 			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);

@@ -33,8 +33,8 @@ public class Merchant {
 			String server_cert_filename, String keystore_filename,
 			String keystore_password) throws MerchantException {
 
-		// Every failure, including the MerchantExceptions thrown for missing files, is rewrapped
-		// by the catch with code 196.
+		// The MerchantExceptions thrown for missing files (code 197) pass through; every other
+		// failure is rewrapped by the catch with code 196.
 		try {
 			this.keystore_password = keystore_password;			
 			this.merchantid = merchant_id;
@@ -66,6 +66,8 @@ public class Merchant {
 
 			is.close();
 
+		} catch (MerchantException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MerchantException(e,"Merchant Object creation failed: "

@@ -64,6 +64,9 @@ public class Merchant {
 		mpayservercert = pki.getCertFromfile(server_cert_filename);
         is.close();
 	}
+	catch(MerchantException e) {
+		throw e;
+	}
 	catch(Exception e) {
 		e.printStackTrace();
 		throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);

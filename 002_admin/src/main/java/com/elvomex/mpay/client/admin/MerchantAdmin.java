@@ -57,9 +57,11 @@ public class MerchantAdmin {
 			this.mpayservercert = this.pki.getCertFromfile(server_cert_filename);
 
 			is.close();
+		} catch (MerchantException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
-			// Every failure, including the 197 cases above, is rethrown wrapped with code 196.
+			// Any other failure is rethrown wrapped with code 196; the 197 cases above pass through.
 			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), 196);
 		}
 	}
