@@ -66,6 +66,10 @@ public class MessageRulesTest {
     public void badFieldsAreRefusedWithTheirCodes() throws Exception {
         // 101 wrapping the field's own code
         assertRefused(101, 104, () -> request("1001", ORDER, DT, "ten", CUR, RET, "3", DATA));
+        assertRefused(101, 104, () -> request("1001", ORDER, DT, "NaN", CUR, RET, "3", DATA));
+        assertRefused(101, 103, () -> request("1001", ORDER, DT, "0", CUR, RET, "3", DATA));
+        assertRefused(101, 125, () -> new com.elvomex.mpay.client.v5.MerchantClientReqMessage(
+                MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "3", DATA, "NaN", "1", "M", "12", "10.00", "1", "M"));
         assertRefused(101, 105, () -> request("1001", ORDER, DT, AMT, "", RET, "3", DATA));
         assertRefused(101, 106, () -> request("1001", ORDER, "17/12/2026", AMT, CUR, RET, "3", DATA));
         assertRefused(101, 108, () -> request("", ORDER, DT, AMT, CUR, RET, "3", DATA));

@@ -5,15 +5,20 @@ import com.elvomex.mpay.general.merchant.MerchantException;
 public class Amount {
 	
 	/**
-	 * Accepts any string Double.parseDouble reads as above zero. Null and unparsable text end up
-	 * in the catch below.
+	 * Accepts any string Double.parseDouble reads as a finite number above zero. Zero or below
+	 * gives code 103; null, unparsable text, NaN and infinity give code 104.
 	 */
 	public static void isValid(String amt) throws MerchantException {
 		try { 
 			double damt = Double.parseDouble(amt);
+			if (Double.isNaN(damt) || Double.isInfinite(damt)) {
+				throw new NumberFormatException("Not a finite number");
+			}
 			if (damt <= 0) {
 				throw new MerchantException ("Input: " + amt, 103);
 			}
+		} catch (MerchantException e) {
+			throw e;
 		} catch (Exception e) {
 			throw new MerchantException (e.getMessage()+ ". Input: " + amt, 104);
 		}
