@@ -51,6 +51,11 @@ public class MessageRulesTest {
         com.elvomex.mpay.client.v5.MerchantClientReqMessage v5 = new com.elvomex.mpay.client.v5.MerchantClientReqMessage(
                 MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "3", DATA);
         assertEquals(v5.getMerchantip() + ";" + tail, v5.toString());
+        // the local IPv4 addresses as plain text, each followed by '_'
+        for (String ip : new String[] {v1.getMerchantip(), v4.getMerchantip(), v6.getMerchantip(), v7.getMerchantip(),
+                v8.getMerchantip(), v9.getMerchantip(), v5.getMerchantip()}) {
+            assertTrue(ip, ip.matches("(\\d+\\.\\d+\\.\\d+\\.\\d+_)+"));
+        }
         v5 = new com.elvomex.mpay.client.v5.MerchantClientReqMessage(
                 MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "3", DATA, "20.00", "1", "M", "12");
         assertEquals(v5.getMerchantip() + ";" + common.replace(AMT, "20.00") + "3;" + DATA + ";20.00;1;M;12;", v5.toString());

@@ -90,7 +90,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 				List<InetAddress> iplist = localHostInterfaceAddresses();
 				ips = new String[iplist.size()];
 				for (int i = 0; i < iplist.size(); i++) {
-					ips[i] = iplist.get(i).toString();
+					ips[i] = iplist.get(i).getHostAddress();
 					System.out.println("client.v1.MerchantClientReqMessage.java----->Localhost address[" + i + "]: "
 							+ iplist.get(i));
 				}

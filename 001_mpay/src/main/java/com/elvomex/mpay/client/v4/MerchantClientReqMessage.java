@@ -88,7 +88,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 				ips = new String[iplist.size()];				
 				for (int i=0; i<len; i++)
 				{
-					ips[i] = iplist.get(i).toString();
+					ips[i] = iplist.get(i).getHostAddress();
 					System.out.println("--> Localhost address[" + i + "]: " + iplist.get(i));
 				}
 			}

@@ -104,11 +104,9 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 			System.out.println("client.v6.MerchantClientReqMessage.java----->Localhost address: "+ip);			
 			try{
 				List<InetAddress> iplist=localHostInterfaceAddresses();
-				// Entries use InetAddress.toString(), so each may carry a host name before a '/'
-				// ahead of the address.
 				ips=new String[iplist.size()];
 				for(int i=0;i<iplist.size();i++)
-					ips[i]=iplist.get(i).toString();
+					ips[i]=iplist.get(i).getHostAddress();
 			}catch(Exception e1){
 				// If enumerating interfaces fails, ips stays null.
 				e1.printStackTrace();

@@ -40,8 +40,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 			// catch below handles it.
 			String[] k = this.getIPs();
 			this.merchantip = "";
-			// Entries are InetAddress.toString() text, each followed by "_", including the last
-			// one.
+			// Entries are the plain address text, each followed by "_", including the last one.
 			for (int i = 0; i < k.length; i++)
 				this.merchantip += k[i] + "_";
 		} catch (Exception e) {
@@ -84,7 +83,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 				List<InetAddress> iplist = this.localHostInterfaceAddresses();
 				ips = new String[iplist.size()];
 				for (int i = 0; i < iplist.size(); i++)
-					ips[i] = iplist.get(i).toString();
+					ips[i] = iplist.get(i).getHostAddress();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

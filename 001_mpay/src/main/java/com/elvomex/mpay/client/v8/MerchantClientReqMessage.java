@@ -28,7 +28,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
         this.setCardtype(cardtype);
         this.setCustomizeddata(customizeddata);
 
-        // merchantip is the toString() of every local IPv4 address, each followed by '_'. If
+        // merchantip is the address text of every local IPv4 address, each followed by '_'. If
         // getIPs returns null, the resulting NullPointerException is rethrown as
         // MerchantException.
         try {
@@ -80,7 +80,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
                 List<InetAddress> iplist=localHostInterfaceAddresses();
                 ips=new String[iplist.size()];
                 for(int i=0;i<iplist.size();i++){
-                    ips[i]=(iplist.get(i)).toString();
+                    ips[i]=(iplist.get(i)).getHostAddress();
                 }
             }
             catch (Exception e){

@@ -44,8 +44,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
         	// surfaces as code 196.
         	String[] k = getIPs();
         	merchantip = "";
-        	// Each address is followed by '_' in InetAddress.toString() form, which puts a '/'
-        	// before the address text.
+        	// Each address is its plain text, followed by '_'.
         	for (int i=0;i<k.length;i++) {merchantip = merchantip+k[i]+"_";}
         }
 		catch (Exception e)
@@ -224,7 +223,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 			  		ips = new String[iplist.size()];
 			       	for (int i=0;i<iplist.size();i++)
 			       	{
-			       		ips[i] = iplist.get(i).toString();
+			       		ips[i] = iplist.get(i).getHostAddress();
 			       	}
 			       	return ips;
 		         
