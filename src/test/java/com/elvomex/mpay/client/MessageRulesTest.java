@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
 
@@ -65,6 +66,28 @@ public class MessageRulesTest {
         v5 = new com.elvomex.mpay.client.v5.MerchantClientReqMessage(
                 MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "3", DATA, "20.00", "1", "M", "12", "10.00", "1", "M", "15.00", "2", "W");
         assertEquals(v5.getMerchantip() + ";" + tail + "20.00;1;M;12;10.00;1;M;15.00;2;W;", v5.toString());
+    }
+
+    /** A host name that does not resolve only skips a log line: the interface addresses are still sent. */
+    @Test
+    public void requestsBuildWhereTheHostNameDoesNotResolve() throws Exception {
+        File noHosts = File.createTempFile("hosts", "");
+        noHosts.deleteOnExit();
+        Process java = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Djdk.net.hosts.file=" + noHosts,
+                "-cp", System.getProperty("java.class.path"), MessageRulesTest.class.getName()).inheritIO().start();
+        assertEquals(0, java.waitFor());
+    }
+
+    /** Run by the test above in a JVM that resolves no host name. */
+    public static void main(String[] args) throws Exception {
+        for (String v : new String[] {"v1", "v4", "v5", "v6", "v7", "v8", "v9"}) {
+            Object request = Class.forName("com.elvomex.mpay.client." + v + ".MerchantClientReqMessage")
+                    .getConstructor(String.class, String.class, String.class, String.class, String.class, String.class,
+                            String.class, String.class, String.class, String.class)
+                    .newInstance(MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, v.equals("v9") ? "14" : "3", DATA);
+            String ip = (String) request.getClass().getMethod("getMerchantip").invoke(request);
+            assertTrue(v + ": " + ip, ip.matches("(\\d+\\.\\d+\\.\\d+\\.\\d+_)+"));
+        }
     }
 
     @Test

@@ -86,18 +86,18 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 			inaddr = InetAddress.getLocalHost();
 			ip = inaddr.getHostAddress();
 
-			try {
-				List<InetAddress> iplist = localHostInterfaceAddresses();
-				ips = new String[iplist.size()];
-				for (int i = 0; i < iplist.size(); i++) {
-					ips[i] = iplist.get(i).getHostAddress();
-					System.out.println("client.v1.MerchantClientReqMessage.java----->Localhost address[" + i + "]: "
-							+ iplist.get(i));
-				}
-				return ips;
-			} catch (Exception e) {
-				e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			List<InetAddress> iplist = localHostInterfaceAddresses();
+			ips = new String[iplist.size()];
+			for (int i = 0; i < iplist.size(); i++) {
+				ips[i] = iplist.get(i).getHostAddress();
+				System.out.println("client.v1.MerchantClientReqMessage.java----->Localhost address[" + i + "]: "
+						+ iplist.get(i));
 			}
+			return ips;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

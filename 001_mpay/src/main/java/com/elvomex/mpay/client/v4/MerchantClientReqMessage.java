@@ -80,27 +80,27 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 			
 			System.out.println("Localhost address: " + ip);
 			
-			try
-			{
-				List<InetAddress> iplist = localHostInterfaceAddresses();
-				
-				int len = iplist.size();
-				ips = new String[iplist.size()];				
-				for (int i=0; i<len; i++)
-				{
-					ips[i] = iplist.get(i).getHostAddress();
-					System.out.println("--> Localhost address[" + i + "]: " + iplist.get(i));
-				}
-			}
-			catch (Exception e)
-			{
-				e.printStackTrace();
-			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}	
+		try
+		{
+			List<InetAddress> iplist = localHostInterfaceAddresses();
+			
+			int len = iplist.size();
+			ips = new String[iplist.size()];				
+			for (int i=0; i<len; i++)
+			{
+				ips[i] = iplist.get(i).getHostAddress();
+				System.out.println("--> Localhost address[" + i + "]: " + iplist.get(i));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 		
 		return ips;		
 	}

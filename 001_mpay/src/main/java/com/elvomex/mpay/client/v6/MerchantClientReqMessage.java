@@ -56,7 +56,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 		setCardtype(cardtype);
 		setCustomizeddata(customizeddata);
 		try{
-			// getIPs returns null if the local host cannot be resolved. k.length then throws, and
+			// getIPs returns null if the interfaces cannot be listed. k.length then throws, and
 			// that surfaces as MerchantException code 196.
 			String k[]=getIPs();
 			merchantip="";
@@ -92,7 +92,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 	/**
 	 * Returns the IPv4 addresses of all local network interfaces.
 	 * 
-	 * @return  the addresses as strings, or null if the local host can not be resolved
+	 * @return  the addresses as strings, or null if the interfaces can not be listed
 	 */
 	private String[] getIPs( ) {
 		String ip=null;		
@@ -102,18 +102,18 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 			InetAddress inaddr = InetAddress.getLocalHost();
 			ip = inaddr.getHostAddress();
 			System.out.println("client.v6.MerchantClientReqMessage.java----->Localhost address: "+ip);			
-			try{
-				List<InetAddress> iplist=localHostInterfaceAddresses();
-				ips=new String[iplist.size()];
-				for(int i=0;i<iplist.size();i++)
-					ips[i]=iplist.get(i).getHostAddress();
-			}catch(Exception e1){
-				// If enumerating interfaces fails, ips stays null.
-				e1.printStackTrace();
-			}
-
 		}
 		catch (Exception e) { e.printStackTrace(); }
+		try{
+			List<InetAddress> iplist=localHostInterfaceAddresses();
+			ips=new String[iplist.size()];
+			for(int i=0;i<iplist.size();i++)
+				ips[i]=iplist.get(i).getHostAddress();
+		}catch(Exception e1){
+			// If enumerating interfaces fails, ips stays null.
+			e1.printStackTrace();
+		}
+
 		return ips;
 	}
 

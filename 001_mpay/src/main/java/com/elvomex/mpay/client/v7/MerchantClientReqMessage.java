@@ -36,7 +36,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		this.setCustomizeddata(customizeddata);
 						
 		try {
-			// getIPs returns null if the local host lookup fails. k.length then throws, and the
+			// getIPs returns null if the interface listing fails. k.length then throws, and the
 			// catch below handles it.
 			String[] k = this.getIPs();
 			this.merchantip = "";
@@ -79,18 +79,18 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 			inaddr = InetAddress.getLocalHost();
 			ip = inaddr.getHostAddress();
 			System.out.println("client.v7.MerchantClientReqMessage.java----->Localhost address: " + ip);
-			try {
-				List<InetAddress> iplist = this.localHostInterfaceAddresses();
-				ips = new String[iplist.size()];
-				for (int i = 0; i < iplist.size(); i++)
-					ips[i] = iplist.get(i).getHostAddress();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		try {
+			List<InetAddress> iplist = this.localHostInterfaceAddresses();
+			ips = new String[iplist.size()];
+			for (int i = 0; i < iplist.size(); i++)
+				ips[i] = iplist.get(i).getHostAddress();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
 
 		return ips;
 

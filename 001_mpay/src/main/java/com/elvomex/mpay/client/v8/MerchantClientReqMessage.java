@@ -66,8 +66,8 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
     }
 
 	/**
-	 * Returns null if the host lookup or the interface listing fails, and the errors are only
-	 * printed. The local host address is used only in the log line.
+	 * Returns null if the interface listing fails, and the errors are only printed. The local
+	 * host address is used only in the log line, so a failed host lookup skips only that line.
 	 */
 	private String[] getIPs(){
 		String ip = null;
@@ -76,20 +76,20 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
             InetAddress inaddr=InetAddress.getLocalHost();
             ip = inaddr.getHostAddress();
             System.out.println("client.v8.MerchantClientReqMessage.java----->Localhost address: "+ip);
-            try{
-                List<InetAddress> iplist=localHostInterfaceAddresses();
-                ips=new String[iplist.size()];
-                for(int i=0;i<iplist.size();i++){
-                    ips[i]=(iplist.get(i)).getHostAddress();
-                }
-            }
-            catch (Exception e){
-               e.printStackTrace();
-            }
 		}
 		catch(Exception e){
 			e.printStackTrace();
 		}
+        try{
+            List<InetAddress> iplist=localHostInterfaceAddresses();
+            ips=new String[iplist.size()];
+            for(int i=0;i<iplist.size();i++){
+                ips[i]=(iplist.get(i)).getHostAddress();
+            }
+        }
+        catch (Exception e){
+           e.printStackTrace();
+        }
 		return ips;
 	}
 

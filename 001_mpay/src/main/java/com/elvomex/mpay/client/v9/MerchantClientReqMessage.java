@@ -40,7 +40,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		this.setCustomizeddata(customizeddata);
 		
         try { 
-        	// If getIPs returns null after a lookup failure, k.length throws here, and that
+        	// If getIPs returns null after a scan failure, k.length throws here, and that
         	// surfaces as code 196.
         	String[] k = getIPs();
         	merchantip = "";
@@ -217,27 +217,27 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
             ip = inaddr.getHostAddress();
 	        
            System.out.println("client.v9.MerchantClientReqMessage.java----->Localhost address: "+ip);
-		       try
-		       {
-			       	List<InetAddress>  iplist = localHostInterfaceAddresses();
-			  		ips = new String[iplist.size()];
-			       	for (int i=0;i<iplist.size();i++)
-			       	{
-			       		ips[i] = iplist.get(i).getHostAddress();
-			       	}
-			       	return ips;
-		         
-		       }
-		       catch(Exception e)
-		       {
-		        	e.printStackTrace();
-		       }        
 	       }
         catch(Exception e)
 	    {
 	        	e.printStackTrace();
 	    }
-        // Returns null when getLocalHost or the interface scan fails.
+	       try
+	       {
+		       	List<InetAddress>  iplist = localHostInterfaceAddresses();
+		  		ips = new String[iplist.size()];
+		       	for (int i=0;i<iplist.size();i++)
+		       	{
+		       		ips[i] = iplist.get(i).getHostAddress();
+		       	}
+		       	return ips;
+	         
+	       }
+	       catch(Exception e)
+	       {
+	        	e.printStackTrace();
+	       }        
+        // Returns null when the interface scan fails; a failed getLocalHost only skips the log line.
         return ips;
 	 }
 	 /**
