@@ -113,6 +113,13 @@ public class MessageRulesTest {
         // customized data over 50 characters, card type out of range: refused without a code
         assertRefused(0, -1, () -> request("1001", ORDER, DT, AMT, CUR, RET, "3", repeat('d', 51)));
         assertRefused(0, -1, () -> request("1001", ORDER, DT, AMT, CUR, RET, "6", DATA));
+        assertRefused(0, -1, () -> request("1001", ORDER, DT, AMT, CUR, RET, "visa", DATA));
+        assertRefused(0, -1, () -> new com.elvomex.mpay.client.v9.MerchantClientReqMessage(
+                MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "visa", DATA));
+        assertRefused(0, -1, () -> {
+            new com.elvomex.mpay.general.merchant.message.vB.ClientToServerMessage().setCardtype("visa");
+            return null;
+        });
         assertRefused(0, -1, () -> new com.elvomex.mpay.client.v9.MerchantClientReqMessage(
                 MID, TID, ORDER, DT, AMT, CUR, RET, FAIL, "21", DATA));
 

@@ -195,13 +195,15 @@ public class ClientToServerMessage {
 	}
 	/**
 	 * The range is 0 to 5 inclusive. The original string is kept, so "03" is stored as "03".
-	 * Non-numeric text throws NumberFormatException rather than MerchantException.
+	 * Non-numeric text throws MerchantException with the NumberFormatException as its cause.
 	 */
 	public void setCardtype(String cardtype) throws MerchantException {
 		if (cardtype == null){
 			throw new MerchantException("cardtype can not be null. Input: "+cardtype);
 		}
-		int icardtype=Integer.parseInt(cardtype);
+		int icardtype;
+		try { icardtype = Integer.parseInt(cardtype); }
+		catch (NumberFormatException e) { throw new MerchantException(e); }
 			if(icardtype<0||icardtype>5){
 			throw new MerchantException("Invalid cardtype range. Should be 0 - 5. Input: "+cardtype);
 		}

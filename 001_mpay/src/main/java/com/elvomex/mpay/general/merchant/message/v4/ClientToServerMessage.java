@@ -185,15 +185,18 @@ public class ClientToServerMessage {
 
 	/**
 	 * Null is rejected. Otherwise the value must parse as an int from 0 to 5 inclusive, so "6" or
-	 * "-1" throws MerchantException. Non-numeric text such as "x" throws NumberFormatException
-	 * from Integer.parseInt instead. The original string is stored, so "03" is kept as "03".
+	 * "-1" throws MerchantException. Non-numeric text such as "x" throws MerchantException too,
+	 * wrapping Integer.parseInt's NumberFormatException. The original string is stored, so "03"
+	 * is kept as "03".
 	 */
 	public void setCardtype(String cardtype) throws MerchantException {
 		if (cardtype == null){
 			 throw new MerchantException("cardtype can not be null. Input: " + cardtype);
 		}
 		else {
-			int icardtype = Integer.parseInt(cardtype);
+			int icardtype;
+			try { icardtype = Integer.parseInt(cardtype); }
+			catch (NumberFormatException e) { throw new MerchantException(e); }
 			if ((icardtype < 0) || (icardtype > 5) ) {
 				throw new MerchantException("Invalid cardtype range. Should be 0 - 5. Input: " + cardtype);
 			}			

@@ -291,14 +291,16 @@ public class ClientToServerMessage {
 
     public void setCardtype(String cardtype) throws MerchantException {
         
-        // Null is rejected here with a readable message. Non-numeric text reaches
-        // Integer.parseInt, which throws NumberFormatException rather than MerchantException.
+        // Null is rejected here with a readable message. Non-numeric text throws
+        // MerchantException with the NumberFormatException as its cause.
         if( cardtype == null)
         {
             throw new MerchantException("cardtype can not be null. Input: "+cardtype);
         }
         
-        int icardtype = Integer.parseInt(cardtype);
+        int icardtype;
+        try { icardtype = Integer.parseInt(cardtype); }
+        catch (NumberFormatException e) { throw new MerchantException(e); }
         
         // The range is inclusive, so "0" and "5" pass while "-1" and "6" throw. These errors carry
         // no code 101.

@@ -250,9 +250,10 @@ public class ClientToServerMessage
 			throw new MerchantException("cardtype can not be null. Input: " + cardtype);
 		}
 		
-		// Non-numeric text makes parseInt throw NumberFormatException, which is unchecked and is
-		// not wrapped in MerchantException.
-		int icardtype = Integer.parseInt(cardtype);
+		// Non-numeric text throws MerchantException wrapping parseInt's NumberFormatException.
+		int icardtype;
+		try { icardtype = Integer.parseInt(cardtype); }
+		catch (NumberFormatException e) { throw new MerchantException(e); }
 		
 		// Only 0 through 5 pass: "5" is kept, while "6" and "-1" are rejected.
 		if(icardtype < 0 || icardtype > 5)

@@ -259,9 +259,11 @@ public class ClientToServerMessage
 
         }
 
-        // Non-numeric input makes parseInt throw NumberFormatException, not MerchantException. The
+        // Non-numeric input throws MerchantException, its cause the NumberFormatException. The
         // original string is stored, not the parsed number, so "03" is kept as written.
-        int icardtype = Integer.parseInt(cardtype);
+        int icardtype;
+        try { icardtype = Integer.parseInt(cardtype); }
+        catch (NumberFormatException e) { throw new MerchantException(e); }
 
         // Both bounds are accepted: 0 through 5.
         if (icardtype < 0 || icardtype > 5)

@@ -225,7 +225,9 @@ public class ClientToServerMessage
         {
             throw new MerchantException("cardtype can not be null. Input: " + p_cardtype);
         }
-        int icardtype = Integer.parseInt(p_cardtype);
+        int icardtype;
+        try { icardtype = Integer.parseInt(p_cardtype); }
+        catch (NumberFormatException e) { throw new MerchantException(e); }
         if (icardtype < 0 || icardtype > 12)
         {
             throw new MerchantException("Invalid cardtype range. Should be 0 - 12. Input: " + p_cardtype);

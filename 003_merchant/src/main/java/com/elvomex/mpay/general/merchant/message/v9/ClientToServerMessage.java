@@ -184,14 +184,15 @@ public class ClientToServerMessage {
 	}
 	/**
 	 * null, or a number outside 0 to 20 inclusive, throws MerchantException with errcode 0. A
-	 * non-numeric value makes Integer.parseInt throw NumberFormatException, which is unchecked and
-	 * passes out unwrapped.
+	 * non-numeric value throws MerchantException wrapping Integer.parseInt's NumberFormatException.
 	 */
 	public void setCardtype(String cardtype) throws MerchantException {
 		if(cardtype==null){
 			throw new MerchantException("cardtype can not be null. Input: " + cardtype);
 		}else{
-			int icardtype = Integer.parseInt(cardtype);
+			int icardtype;
+			try { icardtype = Integer.parseInt(cardtype); }
+			catch (NumberFormatException e) { throw new MerchantException(e); }
 			if(icardtype < 0 || icardtype > 20){
 				throw new MerchantException("Invalid cardtype range. Should be 0 - 20. Input: " + cardtype);
 			}
