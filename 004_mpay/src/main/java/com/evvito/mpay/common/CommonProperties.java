@@ -24,9 +24,8 @@ public class CommonProperties
 		// call tries the read again.
 		if (prop.isEmpty())
 		{
-			try
+			try (FileInputStream fis = new FileInputStream(PROPERTIES_FILE))
 			{
-				FileInputStream fis = new FileInputStream(PROPERTIES_FILE);
 				prop.load(fis);
 			}
 			catch (IOException ex)
