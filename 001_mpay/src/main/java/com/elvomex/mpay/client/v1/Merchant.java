@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v1;
 import com.elvomex.mpay.client.v1.ws.targetNamespace.MPayOfflineWSLocator;
 import com.elvomex.mpay.client.v1.ws.targetNamespace.MerchantOfflineWS;
 import com.elvomex.mpay.client.v1.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -36,11 +37,11 @@ public class Merchant {
 
 			File f1 = new File(server_cert_filename);
 			if (!f1.exists()) {
-				throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, 197);
+				throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, MerchantConstant.CERT_NOT_FOUND);
 			}
 			f1 = new File(keystore_filename);
 			if (!f1.exists()) {
-				throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, 197);
+				throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, MerchantConstant.CERT_NOT_FOUND);
 			}
 
 			FileInputStream is = new FileInputStream(keystore_filename);
@@ -50,7 +51,7 @@ public class Merchant {
 			keystore = KeyStore.getInstance("PKCS12");
 			keystore.load(is, keystore_password.toCharArray());
 
-			pki = PKIFactory.create(0);
+			pki = PKIFactory.create(PKIFactory.RSA);
 			// Key alias, e.g. merchant id "123" and terminal id "45" give "merchant12345".
 			String merchant_cn = "merchant" + merchant_id + terminal_id;
 			merclientcert = (X509Certificate) pki.getCert(keystore, merchant_cn);
@@ -64,7 +65,7 @@ public class Merchant {
 			e.printStackTrace();
 			// Any other failure is rethrown with code 196; the code 197 missing-file exceptions
 			// thrown above pass through as they are.
-			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), 196);
+			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -84,7 +85,7 @@ public class Merchant {
 			return encmsg1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -96,7 +97,7 @@ public class Merchant {
 			return decmsg;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -109,7 +110,7 @@ public class Merchant {
 			return sig;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -120,7 +121,7 @@ public class Merchant {
 			sigmatched = pki.verifySig(msg.toString(), sig, mpayservercert, 0);
 			return sigmatched;
 		} catch (Exception e) {
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -155,7 +156,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 	}
@@ -179,7 +180,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v1;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v1.ClientToServerMessage;
 
@@ -37,7 +38,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 				merchantip += k[i] + "_";
 
 		} catch (Exception e1) {
-			throw new MerchantException(e1, 196);
+			throw new MerchantException(e1, MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -62,7 +63,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 				merchantip += k[i] + "_";
 
 		} catch (Exception e1) {
-			throw new MerchantException(e1, 196);
+			throw new MerchantException(e1, MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -71,7 +72,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		// The limit applies to the whole message text, although only customizeddata is blamed.
 		if (msg != null && msg.length() >= 256)
 			throw new MerchantException("Message length is too large. Customized data should be shorter: "
-					+ customizeddata, 101);
+					+ customizeddata, MerchantConstant.DATA_VALIDATION_ERR);
 		return true;
 	}
 

@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v2;
 import com.elvomex.mpay.client.v2.ws.targetNamespace.MPayOfflineV2WSLocator;
 import com.elvomex.mpay.client.v2.ws.targetNamespace.MerchantOfflineV2WS;
 import com.elvomex.mpay.client.v2.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -46,13 +47,13 @@ public class Merchant{
 			merchantid = merchant_id;
 			merchant_tid = terminal_id;
 			File f1 = new File(server_cert_filename);
-			if(!f1.exists()) throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,197);
+			if(!f1.exists()) throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,MerchantConstant.CERT_NOT_FOUND);
 			f1 = new File(keystore_filename);
-			if(!f1.exists()) throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,197);
+			if(!f1.exists()) throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,MerchantConstant.CERT_NOT_FOUND);
 			FileInputStream is = new FileInputStream(keystore_filename);     
 			keystore = KeyStore.getInstance("PKCS12");
 			keystore.load(is, keystore_password.toCharArray());
-			pki  = PKIFactory.create(0);
+			pki  = PKIFactory.create(PKIFactory.RSA);
 			String merchant_cn = "merchant"+merchant_id+terminal_id;
 			merclientcert = (X509Certificate)pki.getCert(keystore,merchant_cn);
 			mpayservercert  = pki.getCertFromfile(server_cert_filename);
@@ -61,7 +62,7 @@ public class Merchant{
 			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);
+			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),MerchantConstant.SYS_ERR);
 		}
 		
 	}
@@ -85,7 +86,7 @@ public class Merchant{
 			return encmsg1;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 	}
 	
@@ -104,7 +105,7 @@ public class Merchant{
 			return decmsg;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -122,7 +123,7 @@ public class Merchant{
 			return sig;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -141,7 +142,7 @@ public class Merchant{
 			String sig = hex2byte(sig1);
 			sigmatched = pki.verifySig(msg.toString(), sig, mpayservercert, 0);
 		}catch(Exception e){
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 		return sigmatched;
 	}
@@ -159,7 +160,7 @@ public class Merchant{
 			try {
 				throw new MerchantException("",Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		return menqdatas;
@@ -177,7 +178,7 @@ public class Merchant{
 			try {
 				throw new MerchantException("",Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		return menqdata;

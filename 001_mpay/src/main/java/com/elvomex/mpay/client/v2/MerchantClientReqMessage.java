@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v2;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v2.ClientToServerMessage;
 
@@ -43,7 +44,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 			InetAddress inaddr = InetAddress.getLocalHost();
 			this.merchantip=inaddr.getHostAddress();
 		}catch(Exception e){
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 	}
 	
@@ -57,7 +58,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 		String msg = toString();
 		if (msg != null && msg.length()>=256){
 			throw new MerchantException("Message length is too large. Customized data should be shorter: "+customizeddata,
-					101);
+					MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		return true;
 	}

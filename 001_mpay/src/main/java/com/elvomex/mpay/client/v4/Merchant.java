@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v4;
 import com.elvomex.mpay.client.v4.ws.targetNamespace.MPayOfflineV4WSLocator;
 import com.elvomex.mpay.client.v4.ws.targetNamespace.MerchantOfflineV4WS;
 import com.elvomex.mpay.client.v4.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -48,18 +49,18 @@ public class Merchant
 				File f1 = new File (server_cert_filename);
 				if (!f1.exists()) //certificate is not valid. Fail case
 				{
-					throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, 197);				
+					throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, MerchantConstant.CERT_NOT_FOUND);				
 				}
 				f1 = new File (keystore_filename);
 				if (!f1.exists()) //certificate is not valid. Fail case
 				{
-					throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, 197);				
+					throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, MerchantConstant.CERT_NOT_FOUND);				
 				}
 				FileInputStream is = new FileInputStream(keystore_filename);
 				keystore = KeyStore.getInstance( "PKCS12" );
 				keystore.load(is, keystore_password.toCharArray());
 				
-				pki = PKIFactory.create(0);
+				pki = PKIFactory.create(PKIFactory.RSA);
 
 				String merchant_cn = "merchant" + merchant_id + terminal_id;
 				merclientcert = (X509Certificate)pki.getCert(keystore,merchant_cn);
@@ -74,7 +75,7 @@ public class Merchant
 			catch (Exception e)
 			{
 				e.printStackTrace();
-				throw new MerchantException(e,"Merchant Object creation failed: " + e.toString(), 196);	
+				throw new MerchantException(e,"Merchant Object creation failed: " + e.toString(), MerchantConstant.SYS_ERR);	
 			}
 		}
 		
@@ -101,7 +102,7 @@ public class Merchant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 	
@@ -121,7 +122,7 @@ public class Merchant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 	
@@ -140,7 +141,7 @@ public class Merchant
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 	
@@ -160,7 +161,7 @@ public class Merchant
 		}
 		catch (Exception e)
 		{
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 		
 		return sigmatched;
@@ -193,7 +194,7 @@ public class Merchant
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		
@@ -224,7 +225,7 @@ public class Merchant
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v4;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v4.ClientToServerMessage;
 
@@ -52,7 +53,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 		}
 		catch (Exception e) 
 		{
-			throw new MerchantException(e, 196);
+			throw new MerchantException(e, MerchantConstant.SYS_ERR);
 		}	
 	}
 	
@@ -61,7 +62,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 		String msg = toString();		
 		if (msg != null && msg.length() >= 256)
 		{
-			throw new MerchantException("Message length is too large. Customized data should be shorter: " + customizeddata, 101);
+			throw new MerchantException("Message length is too large. Customized data should be shorter: " + customizeddata, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		return true;	//valid

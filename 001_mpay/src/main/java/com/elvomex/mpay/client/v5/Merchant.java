@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v5;
 import com.elvomex.mpay.client.v5.ws.targetNamespace.MPayOfflineV5WSLocator;
 import com.elvomex.mpay.client.v5.ws.targetNamespace.MerchantOfflineV5WS;
 import com.elvomex.mpay.client.v5.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -39,18 +40,18 @@ public class Merchant {
 			File f1=new File( server_cert_filename);
 			if(!f1.exists()){
 				throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,
-						197);
+						MerchantConstant.CERT_NOT_FOUND);
 			}
 			
 			f1=new File( keystore_filename);
 			if(!f1.exists()){
 				throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,
-						197);
+						MerchantConstant.CERT_NOT_FOUND);
 			}
 			FileInputStream is=new FileInputStream(keystore_filename);
 			    keystore=KeyStore.getInstance("PKCS12");
 			keystore.load(is, keystore_password.toCharArray());
-			pki=PKIFactory.create(0);
+			pki=PKIFactory.create(PKIFactory.RSA);
 			// The client certificate alias is "merchant" + merchant id + terminal id; ids "123"
 			// and "01" give "merchant12301".
 			String merchant_cn = "merchant"+merchant_id+terminal_id;
@@ -63,7 +64,7 @@ public class Merchant {
 			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);
+			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),MerchantConstant.SYS_ERR);
 		}
 	}
 	/*
@@ -87,7 +88,7 @@ public class Merchant {
 			return encmsg1;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);    		
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);    		
 		}
 	}
 	/*
@@ -102,7 +103,7 @@ public class Merchant {
 			return decmsg;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);    		
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);    		
 		}
 	}
 
@@ -118,7 +119,7 @@ public String sign(MerchantClientReqMessage msg) throws MerchantException{
 		return sig;
 	}catch(Exception e){
 		e.printStackTrace();
-		throw new MerchantException(e,187);    		
+		throw new MerchantException(e,MerchantConstant.SECURITY_ERR);    		
 	}
 }
 	/*
@@ -131,7 +132,7 @@ public boolean verifySig(MerchantClientRspMessage msg, String sig1) throws Merch
 		sigmatched = pki.verifySig(msg.toString(), sig, mpayservercert, 0);
 		return sigmatched;
 	}catch(Exception e){
-		throw new MerchantException(e,187);    		
+		throw new MerchantException(e,MerchantConstant.SECURITY_ERR);    		
 	}
 }
 
@@ -163,7 +164,7 @@ public MerchantEnqData[] enqData(String password,String begindatetime,String end
 		try {
 			throw new MerchantException("",Integer.parseInt(e.getMessage()));
 		} catch (NumberFormatException notcode) {
-			throw new MerchantException(e, 196);
+			throw new MerchantException(e, MerchantConstant.SYS_ERR);
 		}
 	}
 }
@@ -192,7 +193,7 @@ public MerchantEnqData enqData(String password,String order_num,
 		try {
 			throw new MerchantException("",Integer.parseInt(e.getMessage()));
 		} catch (NumberFormatException notcode) {
-			throw new MerchantException(e, 196);
+			throw new MerchantException(e, MerchantConstant.SYS_ERR);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v5;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v5.ClientToServerMessage;
 
@@ -35,7 +36,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 				merchantip += k[i]+"_";
 			}
 		}catch(Exception e){
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -73,7 +74,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 				merchantip += k[i]+"_";
 			}
 		}catch(Exception e){
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -116,7 +117,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 				merchantip += k[i]+"_";
 			}
 		}catch(Exception e){
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -164,7 +165,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 				merchantip += k[i]+"_";
 			}
 		}catch(Exception e){
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -174,7 +175,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 		// The limit is on the full toString() form: 255 characters pass, 256 or more throw code
 		// 101. The method never returns false.
 		if(msg != null && msg.length() >= 256)
-			throw new MerchantException("Message length is too large. Customized data should be shorter: "+customizeddata,101);
+			throw new MerchantException("Message length is too large. Customized data should be shorter: "+customizeddata,MerchantConstant.DATA_VALIDATION_ERR);
 
 		return true;
 	}

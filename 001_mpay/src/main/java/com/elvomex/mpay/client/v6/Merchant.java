@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v6;
 import com.elvomex.mpay.client.v6.ws.targetNamespace.MPayOfflineV6WSLocator;
 import com.elvomex.mpay.client.v6.ws.targetNamespace.MerchantOfflineV6WS;
 import com.elvomex.mpay.client.v6.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -36,16 +37,16 @@ public class Merchant {
 			this.merchant_tid=terminal_id;
 			File f1=new File(server_cert_filename);
 			if(f1.exists()==false)
-				throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,197);
+				throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,MerchantConstant.CERT_NOT_FOUND);
 			f1=new File(keystore_filename);
 			if(f1.exists()==false)
-				throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,197);
+				throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,MerchantConstant.CERT_NOT_FOUND);
 			FileInputStream is=new FileInputStream(keystore_filename);
 			keystore=KeyStore.getInstance("PKCS12");
 			// The same password is kept for later, because decrypt and sign pass it again to
 			// unlock the private key.
 			keystore.load(is,keystore_password.toCharArray()); 
-			pki=PKIFactory.create(0);
+			pki=PKIFactory.create(PKIFactory.RSA);
 			// The client certificate alias is built from the ids. For example, merchant 123 with
 			// terminal 01 gives alias merchant12301.
 			String merchant_cn="merchant"+merchant_id+terminal_id;
@@ -58,7 +59,7 @@ public class Merchant {
 			throw e;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);
+			throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class Merchant {
 			return encmsg1;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 	}	
 
@@ -104,7 +105,7 @@ public class Merchant {
 			return decmsg;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 
 	}
@@ -122,7 +123,7 @@ public class Merchant {
 			return sig;
 		}catch(Exception e){
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 
 	}
@@ -137,7 +138,7 @@ public class Merchant {
 			sigmatched=pki.verifySig(msg.toString(),sig,mpayservercert,0);		
 			return sigmatched;
 		}catch(Exception e){
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 
 	}
@@ -165,7 +166,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("",Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 
 		}
@@ -189,7 +190,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("",Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 
 		}

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v6;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v6.ClientToServerMessage;
 
@@ -65,7 +66,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 				merchantip+=k[i]+"_";			
 			
 		}catch(Exception e){
-			throw new  MerchantException(e,196);
+			throw new  MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -82,7 +83,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage
 		// The limit applies to the whole toString() form, not only the customized data. A length
 		// of 256 or more is rejected with code 101.
 		if((msg!=null)&&(msg.length()>=256)){
-			throw new MerchantException("Message length is too large. Customized data should be shorter: "+customizeddata,101);
+			throw new MerchantException("Message length is too large. Customized data should be shorter: "+customizeddata,MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		return true;
 	}

@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v7;
 import com.elvomex.mpay.client.v7.ws.targetNamespace.MPayOfflineV7WSLocator;
 import com.elvomex.mpay.client.v7.ws.targetNamespace.MerchantOfflineV7WS;
 import com.elvomex.mpay.client.v7.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -45,18 +46,18 @@ public class Merchant {
 				throw new MerchantException(
 						"Server cert file can not be found. Input: "
 								+ server_cert_filename,
-						197);
+						MerchantConstant.CERT_NOT_FOUND);
 
 			f1 = new File(keystore_filename);
 			if (!f1.exists())
 				throw new MerchantException("Client cert file can not be found. Input: "
-						+ keystore_filename, 197);
+						+ keystore_filename, MerchantConstant.CERT_NOT_FOUND);
 
 			FileInputStream is = new FileInputStream(keystore_filename);
 			this.keystore = KeyStore.getInstance("PKCS12"); 
 			this.keystore.load(is, keystore_password.toCharArray() );	
 				             
-			this.pki = PKIFactory.create(0);	
+			this.pki = PKIFactory.create(PKIFactory.RSA);	
 			// Keystore alias is "merchant" + merchant id + terminal id. For example, ids "001" and
 			// "T1" give "merchant001T1".
 			String merchant_cn = "merchant" + merchant_id + terminal_id;
@@ -71,7 +72,7 @@ public class Merchant {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new MerchantException(e,"Merchant Object creation failed: "
-					+ e.toString(), 196);
+					+ e.toString(), MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -98,7 +99,7 @@ public class Merchant {
 			return encmsg1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -113,7 +114,7 @@ public class Merchant {
 			return decmsg;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -130,7 +131,7 @@ public class Merchant {
 			return sig;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -145,7 +146,7 @@ public class Merchant {
 			String sig = hex2byte(sig1);
 			sigmatched = this.pki.verifySig(msg.toString(), sig, this.mpayservercert, 0);
 		} catch (Exception e) {
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 		return sigmatched;
 	}
@@ -170,7 +171,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		return menqdatas;
@@ -193,7 +194,7 @@ public class Merchant {
 			try {
 				throw new MerchantException("", Integer.parseInt(e.getMessage()));
 			} catch (NumberFormatException notcode) {
-				throw new MerchantException(e, 196);
+				throw new MerchantException(e, MerchantConstant.SYS_ERR);
 			}
 		}
 		return menqdata;

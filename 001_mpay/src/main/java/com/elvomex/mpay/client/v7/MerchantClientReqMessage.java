@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v7;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v7.ClientToServerMessage;
 
@@ -44,7 +45,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 			for (int i = 0; i < k.length; i++)
 				this.merchantip += k[i] + "_";
 		} catch (Exception e) {
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 
 	}
@@ -63,7 +64,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		} else {
 			throw new MerchantException(
 					"Message length is too large. Customized data should be shorter: "
-							+ this.customizeddata, 101);
+							+ this.customizeddata, MerchantConstant.DATA_VALIDATION_ERR);
 
 		}
 	}

@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v8;
 import com.elvomex.mpay.client.v8.ws.targetNamespace.MPayOfflineV8WSLocator;
 import com.elvomex.mpay.client.v8.ws.targetNamespace.MerchantOfflineV8WS;
 import com.elvomex.mpay.client.v8.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -38,19 +39,19 @@ public class Merchant {
 
             File file = new File(server_cert_filename);
             if (!file.exists()) {
-                throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, 197);
+                throw new MerchantException("Server cert file can not be found. Input: " + server_cert_filename, MerchantConstant.CERT_NOT_FOUND);
             }
 
             file = new File(keystore_filename);
             if (!file.exists()) {
-                throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, 197);
+                throw new MerchantException("Client cert file can not be found. Input: " + keystore_filename, MerchantConstant.CERT_NOT_FOUND);
             }
             FileInputStream is = new FileInputStream(keystore_filename);
             this.keystore = KeyStore.getInstance("PKCS12");
             // The same password unlocks the PKCS12 file and is passed again for every private-key
             // operation.
             this.keystore.load(is, keystore_password.toCharArray());
-            this.pki = PKIFactory.create(0);
+            this.pki = PKIFactory.create(PKIFactory.RSA);
 	    // The client certificate alias is "merchant" + merchant id + terminal id, so ids "001" and
 	    // "02" give "merchant00102".
 	    String merchant_cn ="merchant"+merchant_id+terminal_id;
@@ -61,7 +62,7 @@ public class Merchant {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
-            throw new MerchantException(e,"Merchant Object creation failed: " + e.toString(), 196);
+            throw new MerchantException(e,"Merchant Object creation failed: " + e.toString(), MerchantConstant.SYS_ERR);
         }
     }
 
@@ -88,7 +89,7 @@ public class Merchant {
             encHex = byte2hex(encmsg);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new MerchantException(e, 187);
+            throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
         }
         return encHex;
     }
@@ -109,7 +110,7 @@ public class Merchant {
             decmsg = new MerchantClientRspMessage(this.pki.decrypt(msg, this.keystore, this.keystore_password, 0));
         } catch (Exception e) {
             e.printStackTrace();
-            throw new MerchantException(e, 187);
+            throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
         }
         return decmsg;
     }
@@ -130,7 +131,7 @@ public class Merchant {
             sig = byte2hex(sigBytes);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new MerchantException(e, 187);
+            throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
         }
         return sig;
     }
@@ -150,7 +151,7 @@ public class Merchant {
             String sig = this.hex2byte(hexSig);
             sigmatched = this.pki.verifySig(msg.toString(), sig, this.mpayservercert, 0);
         } catch (Exception e) {
-            throw new MerchantException(e, 187);
+            throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
         }
 
         return sigmatched;
@@ -186,7 +187,7 @@ public class Merchant {
             try {
                 throw new MerchantException("",Integer.parseInt(e.getMessage()));
             } catch (NumberFormatException notcode) {
-                throw new MerchantException(e, 196);
+                throw new MerchantException(e, MerchantConstant.SYS_ERR);
             }
         }
     return menqdatas;
@@ -217,7 +218,7 @@ public class Merchant {
             try {
                 throw new MerchantException("",Integer.parseInt(e.getMessage()));
             } catch (NumberFormatException notcode) {
-                throw new MerchantException(e, 196);
+                throw new MerchantException(e, MerchantConstant.SYS_ERR);
             }
 
         }

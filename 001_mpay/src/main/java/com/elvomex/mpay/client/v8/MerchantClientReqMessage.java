@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v8;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v8.ClientToServerMessage;
 
@@ -38,7 +39,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
                 this.merchantip += k[i] + "_";
             }
         } catch (Exception e) {
-            throw new MerchantException(e, 196);
+            throw new MerchantException(e, MerchantConstant.SYS_ERR);
         }
     }
 
@@ -49,7 +50,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
     public boolean isValid() throws MerchantException {
         String msg = this.toString();
         if (msg != null && msg.length() >= 256) {
-            throw new MerchantException("Message length is too large. Customized data should be shorter: " + this.customizeddata, 101);
+            throw new MerchantException("Message length is too large. Customized data should be shorter: " + this.customizeddata, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         return true;

@@ -3,6 +3,7 @@ package com.elvomex.mpay.client.v9;
 import com.elvomex.mpay.client.v9.ws.targetNamespace.MPayOfflineV9WSLocator;
 import com.elvomex.mpay.client.v9.ws.targetNamespace.MerchantOfflineV9WS;
 import com.elvomex.mpay.client.v9.ws.typeNamespace.MerchantEnqData;
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -46,17 +47,17 @@ public class Merchant {
         // given.
         File f1 = new File(server_cert_filename);
         if(!f1.exists())
-       	 throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,197);
+       	 throw new MerchantException("Server cert file can not be found. Input: "+server_cert_filename,MerchantConstant.CERT_NOT_FOUND);
         
         f1 = new File(keystore_filename);
         if(!f1.exists())
-       	 throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,197);
+       	 throw new MerchantException("Client cert file can not be found. Input: "+keystore_filename,MerchantConstant.CERT_NOT_FOUND);
 	 
 	    FileInputStream is = new FileInputStream(keystore_filename);
 		keystore = KeyStore.getInstance("PKCS12");
 		keystore.load(is, keystore_password.toCharArray());
 		 
-		pki = PKIFactory.create(2);
+		pki = PKIFactory.create(PKIFactory.DES);
 		// The client certificate is looked up under "merchant" + id + terminal id. For example, id
 		// "123" and terminal "01" give "merchant12301".
 		String merchant_cn = "merchant"+merchant_id+terminal_id;
@@ -69,7 +70,7 @@ public class Merchant {
 	}
 	catch(Exception e) {
 		e.printStackTrace();
-		throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),196);
+		throw new MerchantException(e,"Merchant Object creation failed: "+e.toString(),MerchantConstant.SYS_ERR);
 	}
   }
   public String encrypt(MerchantClientReqMessage msg) throws MerchantException {
@@ -105,7 +106,7 @@ public class Merchant {
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
   }
   public MerchantClientRspMessage decrypt(String msg1) throws MerchantException {
@@ -126,7 +127,7 @@ public class Merchant {
 	catch(Exception e)
 	{
 		e.printStackTrace();
-		throw new MerchantException(e,187);
+		throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 	}
 
   }
@@ -147,7 +148,7 @@ public class Merchant {
 	  catch(Exception e)
 	  {
 		e.printStackTrace();
-		throw new MerchantException(e,187);
+		throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 	  }
   }
   
@@ -162,7 +163,7 @@ public class Merchant {
 		}
 		catch(Exception e)
 		{
-			throw new MerchantException(e,187);
+			throw new MerchantException(e,MerchantConstant.SECURITY_ERR);
 		}
 
 		return sigmatched;
@@ -188,7 +189,7 @@ public class Merchant {
 	          try {
 	              throw new MerchantException("",Integer.parseInt(e.getMessage()));
 	          } catch (NumberFormatException notcode) {
-	              throw new MerchantException(e, 196);
+	              throw new MerchantException(e, MerchantConstant.SYS_ERR);
 	          }
 	    }
 		
@@ -212,7 +213,7 @@ public class Merchant {
             try {
                 throw new MerchantException("",Integer.parseInt(e.getMessage()));
             } catch (NumberFormatException notcode) {
-                throw new MerchantException(e, 196);
+                throw new MerchantException(e, MerchantConstant.SYS_ERR);
             }
       }
   	

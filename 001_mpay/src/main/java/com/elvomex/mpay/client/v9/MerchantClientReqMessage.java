@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.v9;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.v9.ClientToServerMessage;
 
@@ -49,7 +50,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
         }
 		catch (Exception e)
 		{
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 		
 		
@@ -86,7 +87,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 	    }
 		catch (Exception e)
 		{
-			throw new MerchantException(e,196);
+			throw new MerchantException(e,MerchantConstant.SYS_ERR);
 		}
 	}
 	
@@ -123,7 +124,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		    }
 			catch (Exception e)
 			{
-				throw new MerchantException(e,196);
+				throw new MerchantException(e,MerchantConstant.SYS_ERR);
 			}
 		}
 	public MerchantClientReqMessage(	String merchantid,
@@ -169,7 +170,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		    }
 			catch (Exception e)
 			{
-				throw new MerchantException(e,196);
+				throw new MerchantException(e,MerchantConstant.SYS_ERR);
 			}
 		}
 	
@@ -182,7 +183,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 		// The limit covers the whole joined string, so at most 255 characters are allowed. Null
 		// fields still count, because they print as "null".
 		if ((msg.length()) >= 256 ) {
-			throw new MerchantException("Message length is too large. Customized data should be shorter: "+this.customizeddata,101);
+			throw new MerchantException("Message length is too large. Customized data should be shorter: "+this.customizeddata,MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		return true;

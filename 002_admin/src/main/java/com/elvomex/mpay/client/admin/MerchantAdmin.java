@@ -1,5 +1,6 @@
 package com.elvomex.mpay.client.admin;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.util.crypto.PKI;
 import com.elvomex.mpay.general.util.crypto.PKIFactory;
@@ -36,18 +37,18 @@ public class MerchantAdmin {
 			// a keystore error.
 			if (f1.exists() == false) {
 				throw new MerchantException("Server cert file can not be found. Input: "
-						+ server_cert_filename, 197);
+						+ server_cert_filename, MerchantConstant.CERT_NOT_FOUND);
 			}
 			f1 = new File(keystore_filename);
 			if (f1.exists() == false) {
 				throw new MerchantException("Client cert file can not be found. Input: "
-						+ keystore_filename, 197);
+						+ keystore_filename, MerchantConstant.CERT_NOT_FOUND);
 			}
 			FileInputStream is = new FileInputStream(keystore_filename);
 			this.keystore = KeyStore.getInstance("PKCS12");
 			this.keystore.load(is, keystore_password.toCharArray());
 
-			this.pki = PKIFactory.create(2);
+			this.pki = PKIFactory.create(PKIFactory.DES);
 
 			// Alias of the merchant certificate in the keystore. For example, merchant "123" with
 			// terminal "01" gives "merchant12301".
@@ -62,7 +63,7 @@ public class MerchantAdmin {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any other failure is rethrown wrapped with code 196; the 197 cases above pass through.
-			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), 196);
+			throw new MerchantException(e, "Merchant Object creation failed: " + e.toString(), MerchantConstant.SYS_ERR);
 		}
 	}
 
@@ -82,7 +83,7 @@ public class MerchantAdmin {
 			return encmsg1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -96,7 +97,7 @@ public class MerchantAdmin {
 			return sig;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -113,7 +114,7 @@ public class MerchantAdmin {
 			return encmsg1;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -126,7 +127,7 @@ public class MerchantAdmin {
 			return sig;
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 	}
 
@@ -136,7 +137,7 @@ public class MerchantAdmin {
 			String sig = hex2byte(sig1);
 			sigmatched = this.pki.verifySig(msg.toString(), sig, this.mpayservercert, 0);
 		} catch (Exception e) {
-			throw new MerchantException(e, 187);
+			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}
 		return sigmatched;
 	}

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Amount {
@@ -15,12 +16,12 @@ public class Amount {
 				throw new NumberFormatException("Not a finite number");
 			}
 			if (damt <= 0) {
-				throw new MerchantException ("Input: " + amt, 103);
+				throw new MerchantException ("Input: " + amt, MerchantConstant.AMOUNT_TOO_SMALL);
 			}
 		} catch (MerchantException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new MerchantException (e.getMessage()+ ". Input: " + amt, 104);
+			throw new MerchantException (e.getMessage()+ ". Input: " + amt, MerchantConstant.INVALID_AMOUNT);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Currency {
@@ -18,7 +19,7 @@ public class Currency {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + currency, 105);
+			throw new MerchantException (msg+". Input: " + currency, MerchantConstant.INVALID_CURRENCY);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +48,7 @@ public abstract class Date {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + date, 106);
+			throw new MerchantException (msg+". Input: " + date, MerchantConstant.INVALID_DATE);
 		}
 	}
 	

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class IP {
@@ -18,7 +19,7 @@ public class IP {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + ip, 107);
+			throw new MerchantException (msg+". Input: " + ip, MerchantConstant.INVALID_IP);
 		}
 	}
 }

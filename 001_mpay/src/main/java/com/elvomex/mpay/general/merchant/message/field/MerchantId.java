@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class MerchantId {
@@ -18,7 +19,7 @@ public class MerchantId {
 			msg += e.getMessage();
 		}
 		if(!okay){
-			throw new MerchantException (msg+". Input: " + merchantid, 108);
+			throw new MerchantException (msg+". Input: " + merchantid, MerchantConstant.INVALID_MERCHANTID);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class OrderNum {
@@ -18,7 +19,7 @@ public class OrderNum {
 			msg += e.getMessage();
 		}
 		if(!okay){
-			throw new MerchantException (msg+". Input: " + ordernum, 109);
+			throw new MerchantException (msg+". Input: " + ordernum, MerchantConstant.INVALID_ORDERNUM);
 		}
 	}
 }

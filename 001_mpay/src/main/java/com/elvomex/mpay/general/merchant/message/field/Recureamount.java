@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Recureamount {
@@ -14,10 +15,10 @@ public class Recureamount {
 				throw new NumberFormatException("Not a finite number");
 			}
 			if (damt <= 0) {
-				throw new MerchantException ("Input: " + amt, 125);
+				throw new MerchantException ("Input: " + amt, MerchantConstant.RECURE_INVALID_AMOUNT);
 			}
 		} catch (Exception e) {
-			throw new MerchantException (e.getMessage() + ". Input: " + amt, 125);
+			throw new MerchantException (e.getMessage() + ". Input: " + amt, MerchantConstant.RECURE_INVALID_AMOUNT);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Recurenumber {
@@ -12,10 +13,10 @@ public class Recurenumber {
 		try { 
 			int inumber = Integer.parseInt(number);
 			if (inumber <= 0) {
-				throw new MerchantException ("Input: " + number, 128);
+				throw new MerchantException ("Input: " + number, MerchantConstant.RECURE_INVALID_NUMBER);
 			}
 		} catch (Exception e) {
-			throw new MerchantException (e.getMessage() + ". Input: " + number, 128);
+			throw new MerchantException (e.getMessage() + ". Input: " + number, MerchantConstant.RECURE_INVALID_NUMBER);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Recureperiod {
@@ -12,10 +13,10 @@ public class Recureperiod {
 		try { 
 			int iperiod = Integer.parseInt(period);
 			if (iperiod <= 0) {
-				throw new MerchantException ("Input: " + period, 126);
+				throw new MerchantException ("Input: " + period, MerchantConstant.RECURE_INVALID_PERIOD);
 			}
 		} catch (Exception e) {
-			throw new MerchantException (e.getMessage() + ". Input: " + period, 126);
+			throw new MerchantException (e.getMessage() + ". Input: " + period, MerchantConstant.RECURE_INVALID_PERIOD);
 		}
 	}
 	

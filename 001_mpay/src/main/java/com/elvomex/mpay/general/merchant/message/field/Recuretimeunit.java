@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 import java.util.Vector;
@@ -17,7 +18,7 @@ public class Recuretimeunit {
 		validTime.add("M");
 		validTime.add("Y");
 		if ( !validTime.contains(time)) {
-			throw new MerchantException ("Input: " + time, 127);
+			throw new MerchantException ("Input: " + time, MerchantConstant.RECURE_INVALID_TIMEUNIT);
 		}
 	}
 	

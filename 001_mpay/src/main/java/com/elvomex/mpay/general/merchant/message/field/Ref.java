@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class Ref {
@@ -18,7 +19,7 @@ public class Ref {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + ref, 110);
+			throw new MerchantException (msg+". Input: " + ref, MerchantConstant.INVALID_REF);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class ReturnUrl {
@@ -18,7 +19,7 @@ public class ReturnUrl {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + returnurl, 111);
+			throw new MerchantException (msg+". Input: " + returnurl, MerchantConstant.INVALID_RETURNURL);
 		}
 	}
 }

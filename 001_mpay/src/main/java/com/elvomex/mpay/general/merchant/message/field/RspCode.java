@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.field;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 
 public class RspCode {
@@ -17,7 +18,7 @@ public class RspCode {
 			msg += e.getMessage();
 		}
 		if(!okay){ 
-			throw new MerchantException (msg+". Input: " + rspcode, 112);
+			throw new MerchantException (msg+". Input: " + rspcode, MerchantConstant.INVALID_RSPCODE);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v1;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -47,7 +48,7 @@ public class ClientToServerMessage {
 		try {
 			Amount.isValid(amt);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.amt = amt;
 	}
@@ -62,7 +63,7 @@ public class ClientToServerMessage {
 		try {
 			Currency.isValid(currency);
 		} catch (Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.currency = currency;
 	}
@@ -99,7 +100,7 @@ public class ClientToServerMessage {
 		try {
 			Date.isValid(datetime, Date.date8time6format);
 		} catch(Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.datetime = datetime;
 	}
@@ -113,7 +114,7 @@ public class ClientToServerMessage {
 		try {
 			MerchantId.isValid(merchantid);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.merchantid = merchantid;
 	}
@@ -127,7 +128,7 @@ public class ClientToServerMessage {
 		try {
 			OrderNum.isValid(ordernum);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.ordernum = ordernum;
 	}
@@ -141,7 +142,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(returnurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.returnurl = returnurl;
 	}
@@ -186,7 +187,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(failurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.failurl = failurl;
 	}

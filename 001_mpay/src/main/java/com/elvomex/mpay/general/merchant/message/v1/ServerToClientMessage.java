@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v1;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -32,7 +33,7 @@ public class ServerToClientMessage {
 		try {
 			Amount.isValid(amt);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.amt = amt;
 	}
@@ -43,7 +44,7 @@ public class ServerToClientMessage {
 		try {
 			Currency.isValid(currency);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.currency = currency;
 	}
@@ -66,7 +67,7 @@ public class ServerToClientMessage {
 		try {
 			OrderNum.isValid(ordernum);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.ordernum = ordernum;
 	}
@@ -77,7 +78,7 @@ public class ServerToClientMessage {
 		try {
 			Ref.isValid(ref);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.ref = ref;
 	}
@@ -88,7 +89,7 @@ public class ServerToClientMessage {
 		try {
 			RspCode.isValid(rspcode);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.rspcode = rspcode;
 	}
@@ -102,7 +103,7 @@ public class ServerToClientMessage {
 		try {
 			SettleDate.isValid(settledate);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.settledate = settledate;
 	}
@@ -113,7 +114,7 @@ public class ServerToClientMessage {
 		try {
 			SysDateTime.isValid(sysdatetime);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.sysdatetime = sysdatetime;
 	}

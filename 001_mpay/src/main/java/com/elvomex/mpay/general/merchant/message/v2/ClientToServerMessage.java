@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v2;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -38,7 +39,7 @@ public class ClientToServerMessage {
 		try {
 			Amount.isValid(amt);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.amt = amt;
 	}
@@ -55,7 +56,7 @@ public class ClientToServerMessage {
 		try {
 			Currency.isValid(currency);
 		} catch (Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.currency = currency;
 	}
@@ -91,7 +92,7 @@ public class ClientToServerMessage {
 		try {
 			Date.isValid(datetime, "yyyyMMddHHmmss");
 		} catch (Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.datetime = datetime;
 	}
@@ -104,7 +105,7 @@ public class ClientToServerMessage {
 		try {
 			MerchantId.isValid(merchantid);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.merchantid = merchantid;
 	}
@@ -117,7 +118,7 @@ public class ClientToServerMessage {
 		try {
 			OrderNum.isValid(ordernum);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.ordernum = ordernum;
 	}
@@ -130,7 +131,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(returnurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.returnurl = returnurl;
 	}
@@ -175,7 +176,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(failurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.failurl = failurl;
 	}

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v4;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -40,7 +41,7 @@ public class ClientToServerMessage {
 		try {
 			Amount.isValid(amt);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.amt = amt;
 	}
@@ -57,7 +58,7 @@ public class ClientToServerMessage {
 		try {
 			Currency.isValid(currency);
 		} catch (Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.currency = currency;
 	}
@@ -93,7 +94,7 @@ public class ClientToServerMessage {
 		try {
 			Date.isValid(datetime, "yyyyMMddHHmmss");
 		} catch (Exception e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.datetime = datetime;
 	}
@@ -106,7 +107,7 @@ public class ClientToServerMessage {
 		try {
 			MerchantId.isValid(merchantid);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.merchantid = merchantid;
 	}
@@ -119,7 +120,7 @@ public class ClientToServerMessage {
 		try {
 			OrderNum.isValid(ordernum);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.ordernum = ordernum;
 	}
@@ -132,7 +133,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(returnurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.returnurl = returnurl;
 	}
@@ -174,7 +175,7 @@ public class ClientToServerMessage {
 		try {
 			ReturnUrl.isValid(failurl);
 		} catch (MerchantException e) {
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		this.failurl = failurl;
 	}

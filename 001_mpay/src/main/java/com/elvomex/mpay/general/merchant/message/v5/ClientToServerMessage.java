@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v5;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -91,7 +92,7 @@ public class ClientToServerMessage {
         {
             // The validator's failure is rethrown wrapped with code 101. The other validating
             // setters in both classes do the same.
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.amt = amt;
@@ -111,7 +112,7 @@ public class ClientToServerMessage {
         {
             // This catch takes any exception from the currency check, not only MerchantException,
             // and rethrows it with code 101.
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.currency = currency;
     }
@@ -150,7 +151,7 @@ public class ClientToServerMessage {
         } 
         catch (Exception e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.datetime = datetime;
         
@@ -168,7 +169,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.merchantid = merchantid;
         
@@ -185,7 +186,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ordernum = ordernum;
         
@@ -202,7 +203,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.returnurl = returnurl;
         
@@ -280,7 +281,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.failurl = failurl;
     }
@@ -324,7 +325,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.recureamount = recureamount;
@@ -341,7 +342,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.recurenumber = recurenumber;
@@ -358,7 +359,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.recureperiod = recureperiod;
@@ -375,7 +376,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.recuretimeunit = recuretimeunit;
@@ -392,7 +393,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.trial1amount = trial1amount;
@@ -409,7 +410,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.trial1timeunit = trial1timeunit;
@@ -426,7 +427,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.trial1period = trial1period;
     }
@@ -442,7 +443,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.trial2period = trial2period;
@@ -459,7 +460,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.trial2amount = trial2amount;
     }
@@ -475,7 +476,7 @@ public class ClientToServerMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e,101);
+            throw new MerchantException(e,MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.trial2timeunit = trial2timeunit;

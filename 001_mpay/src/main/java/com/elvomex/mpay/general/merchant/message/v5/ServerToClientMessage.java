@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v5;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -48,7 +49,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         
         this.amt = amt;
@@ -65,7 +66,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.currency = currency;
     }
@@ -97,7 +98,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ordernum = ordernum;
     }
@@ -113,7 +114,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ref = ref;
     }
@@ -129,7 +130,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.rspcode = rspcode;
     }
@@ -145,7 +146,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.settledate = settledate;
     }
@@ -161,7 +162,7 @@ public class ServerToClientMessage {
         } 
         catch (MerchantException e) 
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.sysdatetime = sysdatetime;
     }

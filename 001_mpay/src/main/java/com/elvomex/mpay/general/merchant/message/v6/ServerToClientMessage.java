@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v6;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -40,7 +41,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.amt = amt;
@@ -59,7 +60,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.currency = currency;
@@ -95,7 +96,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.ordernum = ordernum;
@@ -114,7 +115,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.ref = ref;
@@ -133,7 +134,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.rspcode = rspcode;
@@ -152,7 +153,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.settledate = settledate;
@@ -171,7 +172,7 @@ public class ServerToClientMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.sysdatetime = sysdatetime;

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v7;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -57,7 +58,7 @@ public class ClientToServerMessage
 		catch(MerchantException e)
 		{
 			// Every field-check failure is rewrapped with the same code 101.
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.amt = amt;
@@ -79,7 +80,7 @@ public class ClientToServerMessage
 		{
 			// This catches any Exception, not only MerchantException, so an unchecked failure from
 			// the currency check is rewrapped with 101 as well.
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.currency = currency;
@@ -120,7 +121,7 @@ public class ClientToServerMessage
 		}
 		catch(Exception e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.datetime = datetime;
@@ -139,7 +140,7 @@ public class ClientToServerMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.merchantid = merchantid;
@@ -158,7 +159,7 @@ public class ClientToServerMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.ordernum = ordernum;
@@ -178,7 +179,7 @@ public class ClientToServerMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.returnurl = returnurl;
@@ -234,7 +235,7 @@ public class ClientToServerMessage
 		}
 		catch(MerchantException e)
 		{
-			throw new MerchantException(e, 101);
+			throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
 		}
 		
 		this.failurl = failurl;

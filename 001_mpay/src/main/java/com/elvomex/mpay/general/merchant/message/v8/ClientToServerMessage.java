@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v8;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -54,7 +55,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         amt = amount;
@@ -75,7 +76,7 @@ public class ClientToServerMessage
         {
             // This catches any Exception, so a runtime failure inside Currency.isValid is also
             // reported as a MerchantException with code 101.
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         currency = curr;
@@ -125,7 +126,7 @@ public class ClientToServerMessage
         }
         catch (Exception e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         datetime = timestamp;
@@ -144,7 +145,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         merchantid = merchant;
@@ -163,7 +164,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         ordernum = orderno;
     }
@@ -181,7 +182,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         returnurl = returnurl_;
@@ -240,7 +241,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.failurl = failurl;
     }

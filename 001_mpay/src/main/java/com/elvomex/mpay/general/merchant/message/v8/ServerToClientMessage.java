@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v8;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -50,7 +51,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         amt = amount;
@@ -73,7 +74,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         currency = curr;
@@ -110,7 +111,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         ordernum = orderno;
     }
@@ -128,7 +129,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         ref = refno;
     }
@@ -146,7 +147,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         rspcode = rspcode_;
     }
@@ -164,7 +165,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         settledate = settledate_;
     }
@@ -187,7 +188,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         sysdatetime = datetime;

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.v9;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -52,7 +53,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         amt = amount;
@@ -75,7 +76,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         currency = curr;
@@ -112,7 +113,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         ordernum = orderno;
     }
@@ -130,7 +131,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         ref = refno;
     }
@@ -148,7 +149,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         rspcode = rspcode_;
     }
@@ -166,7 +167,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
         settledate = settledate_;
     }
@@ -186,7 +187,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException e)
         {
-            throw new MerchantException(e, 101);
+            throw new MerchantException(e, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         sysdatetime = datetime;

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.vB;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -53,7 +54,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         this.amt = p_amt;
@@ -72,7 +73,7 @@ public class ClientToServerMessage
         }
         catch (Exception mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.currency = p_currency;
     }
@@ -108,7 +109,7 @@ public class ClientToServerMessage
         }
         catch (Exception mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         this.datetime = p_datetime;
@@ -127,7 +128,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.merchantid = p_merchantid;
     }
@@ -145,7 +146,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ordernum = p_ordernum;
     }
@@ -163,7 +164,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.returnurl = p_returnurl;
     }
@@ -209,7 +210,7 @@ public class ClientToServerMessage
         }
         catch (MerchantException ex)
         {
-            throw new MerchantException(ex, 101);
+            throw new MerchantException(ex, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.failurl = p_failurl;
     }

@@ -1,5 +1,6 @@
 package com.elvomex.mpay.general.merchant.message.vB;
 
+import com.elvomex.mpay.general.merchant.MerchantConstant;
 import com.elvomex.mpay.general.merchant.MerchantException;
 import com.elvomex.mpay.general.merchant.message.field.Amount;
 import com.elvomex.mpay.general.merchant.message.field.Currency;
@@ -42,7 +43,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
 
         this.amt = amt;
@@ -61,7 +62,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.currency = currency;
     }
@@ -93,7 +94,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ordernum = ordernum;
     }
@@ -111,7 +112,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.ref = ref;
     }
@@ -129,7 +130,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.rspcode = rspcode;
     }
@@ -147,7 +148,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.settledate = settledate;
     }
@@ -165,7 +166,7 @@ public class ServerToClientMessage
         }
         catch (MerchantException mee)
         {
-            throw new MerchantException(mee, 101);
+            throw new MerchantException(mee, MerchantConstant.DATA_VALIDATION_ERR);
         }
         this.sysdatetime = sysdatetime;
     }
