@@ -124,7 +124,7 @@ public class MPayInterface
 			ps = conn.prepareStatement(sql.toString());
 			ps.setString(1, orderId);
 			rs = ps.executeQuery();
-			if(rs.next() && rs.getObject("IS_VALID").equals("Y"))
+			if(rs.next() && rs.getObject("IS_VALID").equals(CommonConstant.IS_VALID_Y))
 			{
 				valid = true;
 			}

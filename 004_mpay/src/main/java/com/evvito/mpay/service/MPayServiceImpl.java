@@ -1,5 +1,6 @@
 package com.evvito.mpay.service;
 
+import com.evvito.mpay.common.CommonConstant;
 import com.evvito.mpay.common.CommonProperties;
 import com.evvito.mpay.dao.MPayInterface;
 import com.evvito.mpay.model.PaymentMPay;
@@ -90,8 +91,8 @@ public class MPayServiceImpl implements MPayService {
 			res.setAcurrencycode(mertrspmsg.getCurrency());
 			res.setAsettledate(mertrspmsg.getSettledate());
 			// Response code 134 is stored as C000, and every other code is kept as received.
-			if(mertrspmsg.getRspcode().equalsIgnoreCase("134"))
-				res.setArspcode("C000");
+			if(mertrspmsg.getRspcode().equalsIgnoreCase(CommonConstant.RESPONSE_CODE_DUPLICATE))
+				res.setArspcode(CommonConstant.RESPONSE_CODE_SUCCESS);
 			else
 				res.setArspcode(mertrspmsg.getRspcode());
 			res.setAcustomizeddata(mertrspmsg.getCustomizeddata());
