@@ -239,7 +239,7 @@ public class StandInGateway {
         service.getServiceDescription().setDefaultNamespace("http://ws." + version + ".client.mpay.elvomex.com/targetNamespace");
         String types = "http://ws." + version + ".client.mpay.elvomex.com/typeNamespace";
         Class<?> enqData = ClassUtils.forName("com.elvomex.mpay.client." + version + ".ws.typeNamespace.MerchantEnqData");
-        TypeMapping mapping = (TypeMapping) service.getTypeMappingRegistry().getOrMakeTypeMapping(Constants.URI_SOAP11_ENC);
+        TypeMapping mapping = service.getTypeMappingRegistry().getOrMakeTypeMapping(Constants.URI_SOAP11_ENC);
         QName qname = new QName(types, "MerchantEnqData");
         mapping.register(enqData, qname, new BeanSerializerFactory(enqData, qname), new BeanDeserializerFactory(enqData, qname));
         return service;

@@ -149,7 +149,7 @@ public class Merchant{
 	
 	
 	public MerchantEnqData[] enqData(String password, String begindatetime, String enddatetime,String flag,String url)throws MerchantException{
-		MerchantEnqData[] menqdatas = (MerchantEnqData[])null;
+		MerchantEnqData[] menqdatas = null;
 		try{
             MPayOfflineV2WSLocator mpayoffloc = new MPayOfflineV2WSLocator();
             MerchantOfflineV2WS mertoff = mpayoffloc.getMerchantOfflineV2WSPort(new URL(url));
@@ -195,7 +195,6 @@ public class Merchant{
 	
     private String byte2hex(byte[] b1) throws Exception
     {
-    boolean flag=false;
     if(b1 == null || b1.length<=0) return "";
     	
     StringBuffer sb1 = new StringBuffer(b1.length*2);
@@ -227,7 +226,6 @@ public class Merchant{
         if ((b == null) || (b.length == 0)) return null;
 
         int m = b.length;
-        int n = m/2;
         int j = 0;
         byte bb;
         byte[] b9 = new byte[m];

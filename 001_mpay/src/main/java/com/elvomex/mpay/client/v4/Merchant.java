@@ -65,7 +65,7 @@ public class Merchant
 				String merchant_cn = "merchant" + merchant_id + terminal_id;
 				merclientcert = (X509Certificate)pki.getCert(keystore,merchant_cn);
 				
-				mpayservercert = (X509Certificate)pki.getCertFromfile(server_cert_filename);
+				mpayservercert = pki.getCertFromfile(server_cert_filename);
 				is.close();
 			}
 			catch (MerchantException e)
@@ -239,7 +239,6 @@ public class Merchant
 	
 	private String byte2hex(byte[] b1) throws Exception 
 	{
-		boolean flag = false;
 		if (b1 != null && b1.length > 0)
 		{
 			StringBuffer sb1 = new StringBuffer(b1.length * 2);
@@ -277,7 +276,6 @@ public class Merchant
 		 if ((b == null) || (b.length==0))
 			return null;
 		int m = b.length;        //Hex string's length
-		int n = m/2;
 		byte[] b9 = new byte[m];
 		byte bb;
 		char c;

@@ -189,7 +189,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage{
 
 				ips = new String[iplist.size()];
 				for(int i=0; i<iplist.size();i++){
-					java.net.InetAddress k = (java.net.InetAddress)iplist.get(i);
+					java.net.InetAddress k = iplist.get(i);
 					ips[i] = k.getHostAddress();
 				}
 			}catch(Exception e){

@@ -169,7 +169,7 @@ public class Merchant {
     */
 
     public MerchantEnqData[] enqData(String password, String begindatetime, String enddatetime, String flag, String url) throws MerchantException {
-        MerchantEnqData[] menqdatas=(MerchantEnqData[])null;
+        MerchantEnqData[] menqdatas=null;
         try{
         // create WS data port
         MPayOfflineV8WSLocator mpayoffloc = new MPayOfflineV8WSLocator();

@@ -72,7 +72,7 @@ public class MerchantClientReqMessage extends ClientToServerMessage {
 	 */
 	private String[] getIPs(){
 		String ip = null;
-		String[] ips = (String[]) null;
+		String[] ips = null;
 		try{
             InetAddress inaddr=InetAddress.getLocalHost();
             ip = inaddr.getHostAddress();

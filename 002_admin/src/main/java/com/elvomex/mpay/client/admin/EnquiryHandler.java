@@ -65,11 +65,10 @@ public class EnquiryHandler {
 				wr.write(data);
 				wr.flush();
 
-				int length = 0;
 				// Reads with the platform default charset, one char at a time, until end of
 				// stream.
 				InputStreamReader insr = new InputStreamReader(httpsConn.getInputStream());
-				for (int respInt = insr.read(); respInt != -1; length++) {
+				for (int respInt = insr.read(); respInt != -1;) {
 					content += (char) respInt;
 					respInt = insr.read();
 				}
@@ -83,9 +82,8 @@ public class EnquiryHandler {
 				wr.write(data);
 				wr.flush();
 
-				int length = 0;
 				InputStreamReader insr = new InputStreamReader(httpConn.getInputStream());
-				for (int respInt = insr.read(); respInt != -1; length++) {
+				for (int respInt = insr.read(); respInt != -1;) {
 					content += (char) respInt;
 					respInt = insr.read();
 				}
@@ -164,9 +162,8 @@ public class EnquiryHandler {
 				wr.write(data);
 				wr.flush();
 
-				int length = 0;
 				InputStreamReader insr = new InputStreamReader(httpsConn.getInputStream());
-				for (int respInt = insr.read(); respInt != -1; length++) {
+				for (int respInt = insr.read(); respInt != -1;) {
 					content += (char) respInt;
 					respInt = insr.read();
 				}
@@ -180,9 +177,8 @@ public class EnquiryHandler {
 				wr.write(data);
 				wr.flush();
 
-				int length = 0;
 				InputStreamReader insr = new InputStreamReader(httpConn.getInputStream());
-				for (int respInt = insr.read(); respInt != -1; length++) {
+				for (int respInt = insr.read(); respInt != -1;) {
 					content += (char) respInt;
 					respInt = insr.read();
 				}

@@ -135,7 +135,7 @@ public class MerchantAdmin {
 		boolean sigmatched = false;
 		try {
 			String sig = hex2byte(sig1);
-			sigmatched = this.pki.verifySig(msg.toString(), sig, this.mpayservercert, 0);
+			sigmatched = this.pki.verifySig(msg, sig, this.mpayservercert, 0);
 		} catch (Exception e) {
 			throw new MerchantException(e, MerchantConstant.SECURITY_ERR);
 		}

@@ -97,8 +97,8 @@ public abstract class BasePKI implements PKI
                 return "Certificate expired";
             case INVALID_DOMAIN_NAME:  
                 return "Certificate domain name";
-            default: 
- return "Unknown reason";
+            default:
+                return "Unknown reason";
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class BasePKI implements PKI
         // the key of the last alias in the keystore is used
         while (aliases.hasMoreElements()) {
             String alias = (String) aliases.nextElement();
-            key = (Key) keystore.getKey(alias, keystore_password.toCharArray());
+            key = keystore.getKey(alias, keystore_password.toCharArray());
 
         }
         return (PrivateKey) key;

@@ -14,9 +14,7 @@ public class PKIFactory
     {
         PKI pki;
         switch (algorithm) {
-            case RSA: 
- pki = new RSAPKI(); 
- break;
+            case RSA: pki = new RSAPKI(); break;
             case DSA: pki = null; break;
             case DES: pki = new DESPKI(); break;
             case DES3: pki = new DES3PKI(); break;
