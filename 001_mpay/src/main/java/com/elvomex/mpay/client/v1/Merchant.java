@@ -78,8 +78,8 @@ public class Merchant {
 			String encmsg1, encmsg_header = msg.getVersion() + ";" + msg.getMerchantid() + ";"
 					+ msg.getMerchant_tid()
 					+ ";" + byte2hex(msg.getReturnurl()) + ";" + byte2hex(msg.getFailurl());
-			String hex_encmsg_header = pki.base64Encode(encmsg_header);
-			encmsg = hex_encmsg_header + ",,;" + encmsg;
+			String base64_encmsg_header = pki.base64Encode(encmsg_header);
+			encmsg = base64_encmsg_header + ",,;" + encmsg;
 			// The outer hex encoding leaves only 0-9 and A-F in the result.
 			encmsg1 = byte2hex(encmsg);
 			return encmsg1;

@@ -80,8 +80,8 @@ public class Merchant{
 		try{
 			String encmsg = pki.encrypt(msg.toString(), mpayservercert,0);
 			String encmsg_header = msg.getVersion()+";"+msg.getMerchantid()+";"+msg.getMerchant_tid();
-			String hex_encmsg_header = pki.base64Encode(encmsg_header) ;
-			encmsg = hex_encmsg_header+",,;"+encmsg;
+			String base64_encmsg_header = pki.base64Encode(encmsg_header) ;
+			encmsg = base64_encmsg_header+",,;"+encmsg;
 			String encmsg1 = byte2hex(encmsg);
 			return encmsg1;
 		}catch(Exception e){

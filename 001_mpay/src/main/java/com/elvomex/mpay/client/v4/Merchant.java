@@ -92,9 +92,9 @@ public class Merchant
 			String encmsg = pki.encrypt(msg.toString(), mpayservercert, 0);
 			String encmsg_header = msg.getVersion() + ";" + msg.getMerchantid() + ";" + msg.getMerchant_tid() + ";" + byte2hex(msg.getReturnurl()) + ";" + byte2hex(msg.getFailurl());
 			
-			String hex_encmsg_header = pki.base64Encode(encmsg_header);
+			String base64_encmsg_header = pki.base64Encode(encmsg_header);
 			
-			encmsg = hex_encmsg_header + ",,;" + encmsg;
+			encmsg = base64_encmsg_header + ",,;" + encmsg;
 			
 			String encmsg1 = byte2hex(encmsg);
 			return encmsg1;

@@ -79,9 +79,9 @@ public class Merchant {
 			
 			String encmsg_header=msg.getVersion()+";"+msg.getMerchantid()+";"+msg.getMerchant_tid()+";"
 			+ byte2hex(msg.getReturnurl()) +";"+byte2hex(msg.getFailurl());
-			String hex_encmsg_header=pki.base64Encode(encmsg_header);
+			String base64_encmsg_header=pki.base64Encode(encmsg_header);
 
-			encmsg=hex_encmsg_header+",,;"+encmsg;
+			encmsg=base64_encmsg_header+",,;"+encmsg;
 			
 			// The whole string is hex encoded, doubling its byte length; "A;" becomes "413B".
 			String encmsg1 = byte2hex(encmsg);

@@ -79,10 +79,10 @@ public class Merchant {
 			// fields.
 			encmsg_header+=byte2hex(msg.getReturnurl())+";";
 			encmsg_header+=byte2hex(msg.getFailurl());	
-			String hex_encmsg_header=pki.base64Encode(encmsg_header);
+			String base64_encmsg_header=pki.base64Encode(encmsg_header);
 			// The ',,;' marker separates the encoded header from the ciphertext, and the whole
 			// string is hex-encoded once more below.
-			encmsg=hex_encmsg_header+",,;"+encmsg;
+			encmsg=base64_encmsg_header+",,;"+encmsg;
 			String encmsg1=byte2hex(encmsg);
 			return encmsg1;
 		}catch(Exception e){

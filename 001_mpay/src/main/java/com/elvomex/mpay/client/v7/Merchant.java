@@ -90,10 +90,10 @@ public class Merchant {
 			+ ";" + msg.getMerchant_tid() + ";"
 			+ this.byte2hex(msg.getReturnurl())+ ";"
 			+ this.byte2hex(msg.getFailurl());
-			String hex_encmsg_header = this.pki.base64Encode(encmsg_header);			
+			String base64_encmsg_header = this.pki.base64Encode(encmsg_header);			
 					
 			// The ",,;" marker separates the encoded header from the encrypted body.
-			encmsg = hex_encmsg_header + ",,;" + encmsg;
+			encmsg = base64_encmsg_header + ",,;" + encmsg;
 			
 			String encmsg1 = this.byte2hex(encmsg);
 			return encmsg1;

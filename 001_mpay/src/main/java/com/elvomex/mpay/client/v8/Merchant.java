@@ -81,10 +81,10 @@ public class Merchant {
             // The URLs are hex-encoded before joining, so a ';' inside them cannot split the
             // header fields.
             String encmsg_header = msg.getVersion() + ";" + msg.getMerchantid() + ";" + msg.getMerchant_tid() + ";" + byte2hex(msg.getReturnurl()) + ";" + byte2hex(msg.getFailurl());
-            String hex_encmsg_header = pki.base64Encode(encmsg_header);
+            String base64_encmsg_header = pki.base64Encode(encmsg_header);
             // The wire form is base64(header) + ",,;" + encrypted body, and the whole string is
             // then hex-encoded.
-            encmsg = hex_encmsg_header + ",,;" + encmsg;
+            encmsg = base64_encmsg_header + ",,;" + encmsg;
 
             encHex = byte2hex(encmsg);
         } catch (Exception e) {

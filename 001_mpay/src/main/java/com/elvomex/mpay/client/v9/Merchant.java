@@ -88,11 +88,11 @@ public class Merchant {
 			// add ';' separators to the header.
 			String encmsg_header = msg.getVersion()+";"+msg.getMerchantid()+";"+msg.getMerchant_tid()+";"+byte2hex(msg.getReturnurl())+";"+byte2hex(msg.getFailurl());
 			
-			String hex_encmsg_header = pki.base64Encode(encmsg_header);
+			String base64_encmsg_header = pki.base64Encode(encmsg_header);
 			
 			// Wire layout before the final hex step: base64(header) + ",,;" + ciphertext. The
 			// header travels outside the encryption.
-			encmsg = hex_encmsg_header+",,;"+encmsg;
+			encmsg = base64_encmsg_header+",,;"+encmsg;
 	     
 	      
 	       

@@ -75,9 +75,9 @@ public class MerchantAdmin {
 			String encmsg = this.pki.encrypt(msg, this.mpayservercert, 0);
 
 			String encmsg_header = this.merchantid + ";" + this.merchant_tid;
-			String hex_encmsg_header = this.pki.base64Encode(encmsg_header);
+			String base64_encmsg_header = this.pki.base64Encode(encmsg_header);
 			// Sent layout before hex: base64("merchantid;tid") + ",,;" + ciphertext.
-			encmsg = hex_encmsg_header + ",,;" + encmsg;
+			encmsg = base64_encmsg_header + ",,;" + encmsg;
 			String encmsg1 = byte2hex(encmsg);
 
 			return encmsg1;
@@ -107,8 +107,8 @@ public class MerchantAdmin {
 			String encmsg = this.pki.encrypt(msg, this.mpayservercert, 0);
 
 			String encmsg_header = this.merchantid + ";" + this.merchant_tid;
-			String hex_encmsg_header = this.pki.base64Encode(encmsg_header);
-			encmsg = hex_encmsg_header + ",,;" + encmsg;
+			String base64_encmsg_header = this.pki.base64Encode(encmsg_header);
+			encmsg = base64_encmsg_header + ",,;" + encmsg;
 			String encmsg1 = byte2hex(encmsg);
 
 			return encmsg1;

@@ -48,8 +48,8 @@ public class DESPKI extends BasePKI
         // --------------------------------------------------------------------------------------------//
         // +
         // -----------------------------------------right--------------------------------------------//
-        String aaa = "RSA/ECB/PKCS1Padding" ;
-        Cipher rsaCipher = Cipher.getInstance(aaa);
+        String transformation = "RSA/ECB/PKCS1Padding" ;
+        Cipher rsaCipher = Cipher.getInstance(transformation);
         PublicKey pub = x509cert.getPublicKey();
         rsaCipher.init(Cipher.ENCRYPT_MODE, pub);
         byte[] ciphertext = rsaCipher.doFinal(secretkey);
@@ -74,8 +74,8 @@ public class DESPKI extends BasePKI
         // ------------------------------------------------------------------------------------------//
         // +
         // ------------------------------------right-----------------------------------------------//
-        String aaa = "RSA/ECB/PKCS1Padding" ;
-        Cipher rsaCipher = Cipher.getInstance(aaa);
+        String transformation = "RSA/ECB/PKCS1Padding" ;
+        Cipher rsaCipher = Cipher.getInstance(transformation);
         rsaCipher.init(Cipher.DECRYPT_MODE, this.getPrivatekey(keystore,
                 keystore_password));
         byte[] cleartext1 = rsaCipher.doFinal(desKey);// key for 3DES

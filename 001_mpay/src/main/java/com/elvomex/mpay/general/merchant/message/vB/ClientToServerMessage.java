@@ -268,9 +268,9 @@ public class ClientToServerMessage
         return cardnum;
     }
 
-    public final void setCardnum(final String p_cardnnum)
+    public final void setCardnum(final String p_cardnum)
     {
-        this.cardnum = p_cardnnum;
+        this.cardnum = p_cardnum;
     }
 
     public final String getCardexpirydate()
