@@ -59,7 +59,7 @@ public class ShopJobsTest {
         int port = gateway.start(0);
         // The shipped settings, with the gateway's URLs pointed at this test's port.
         Properties prop = new CommonProperties().getProp();
-        InputStream in = new FileInputStream("004_mpay/src/main/resources/mPay.properties");
+        InputStream in = new FileInputStream("src/main/resources/mPay.properties");
         prop.load(in);
         in.close();
         prop.setProperty("payment.url", "http://localhost:" + port + "/payment");
