@@ -212,16 +212,16 @@ public String getCertserial(){
 
 				byte b0 = (byte) ((b1[i] >> 4) & 0xF);
 				if (b0 > 9) {
-					b0 = (byte)((65 + b0) - 10);
+					b0 = (byte)(('A' + b0) - 10);
 				} else {
-					b0 = (byte)(48 + b0);
+					b0 = (byte)('0' + b0);
 				}
 				sb1.append((char)b0);
 				b0 = (byte) (b1[i] & 0xF);
 				if (b0 > 9) {
-					b0 = (byte)((65 + b0) - 10);
+					b0 = (byte)(('A' + b0) - 10);
 				} else {
-					b0 = (byte)(48 + b0);
+					b0 = (byte)('0' + b0);
 				}
 				sb1.append((char)b0);
 			}

@@ -223,10 +223,10 @@ public class Merchant {
 			// The mask undoes sign extension, and digits come out high nibble first in upper case.
 			// For example, -1 (0xFF) gives "FF" and 0x3A gives "3A".
 			b0 = (byte)(b1[i] >> 4 & 0xf);
-			b0 = b0 > 9 ? (byte)(b0 + 65 - 10) : (byte)(b0 + 48);
+			b0 = b0 > 9 ? (byte)(b0 + 'A' - 10) : (byte)(b0 + '0');
 			sb1.append((char)b0);
 			b0 = (byte)(b1[i] & 0xf);
-			b0 = b0 > 9 ? (byte)(b0 + 65 - 10) : (byte)(b0 + 48);
+			b0 = b0 > 9 ? (byte)(b0 + 'A' - 10) : (byte)(b0 + '0');
 			sb1.append((char)b0);
 		}
 
@@ -259,17 +259,17 @@ public class Merchant {
 		{
 			byte bb;
 			// Upper and lower case both decode. Any other character is not rejected: it becomes
-			// its code minus 48, or 0 when that exceeds 15.
-			if(b[i] >= 48 && b[i] <= 57)
-				bb = (byte)((char)b[i] - 48);
-			else if(b[i] >= 97 && b[i] <= 102)
-				bb = (byte)(((char)b[i] - 97) + 10);
+			// its code minus '0', or 0 when that exceeds 15.
+			if(b[i] >= '0' && b[i] <= '9')
+				bb = (byte)((char)b[i] - '0');
+			else if(b[i] >= 'a' && b[i] <= 'f')
+				bb = (byte)(((char)b[i] - 'a') + 10);
 			else
-				if(b[i] >= 65 && b[i] <= 70)
-					bb = (byte)(((char)b[i] - 65) + 10);
+				if(b[i] >= 'A' && b[i] <= 'F')
+					bb = (byte)(((char)b[i] - 'A') + 10);
 				else
 				{
-					bb = (byte)((char)b[i] - 48);
+					bb = (byte)((char)b[i] - '0');
 					if(bb > 15)
 						bb = 0;
 				}

@@ -239,15 +239,15 @@ public class Merchant {
 		  byte b00;
 		  for (int i=0;i<b1.length;i++)
 		  {
-				// Takes the high nibble first; 65 is 'A' and 48 is '0'.
+				// Takes the high nibble first.
 				b0 = (byte)((b1[i]>>4) & 0xf);
-				if (b0 > 9 ) 	{ b00 = (byte) (b0+65-10); }
-				else { b00 = (byte)(b0+48);	}
+				if (b0 > 9 ) 	{ b00 = (byte) (b0+'A'-10); }
+				else { b00 = (byte)(b0+'0');	}
 				sb1.append((char)b00);		
 									
 				b0 = (byte)(b1[i] & 0xf);
-				if (b0 > 9 ) 	{ b00 = (byte) (b0+65-10); }
-				else { b00 = (byte)(b0+48);	}
+				if (b0 > 9 ) 	{ b00 = (byte) (b0+'A'-10); }
+				else { b00 = (byte)(b0+'0');	}
 				sb1.append((char)b00);									
 		   }
 		   
